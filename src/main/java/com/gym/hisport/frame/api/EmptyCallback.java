@@ -1,0 +1,7 @@
+package com.gym.hisport.frame.api;
+
+final class EmptyCallback extends ApiCallback {
+    @Override
+    public void onSuccess(Object result) {
+    }
+}

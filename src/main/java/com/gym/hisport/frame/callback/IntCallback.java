@@ -1,0 +1,5 @@
+package com.gym.hisport.frame.callback;
+
+public interface IntCallback {
+	void onValue(int number);
+}

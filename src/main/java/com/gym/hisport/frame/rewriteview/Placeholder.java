@@ -1,0 +1,8 @@
+package com.gym.hisport.frame.rewriteview;
+
+/**
+ * Has no fields or methods.
+ */
+class Placeholder {
+
+}

@@ -1,0 +1,10 @@
+package com.gym.hisport.frame.util;
+
+import android.content.DialogInterface;
+
+final class DismissClickListener implements DialogInterface.OnClickListener {
+	 @Override
+     public void onClick(DialogInterface dialog, int which) {
+         dialog.dismiss();
+     }
+}

@@ -1,0 +1,24 @@
+package com.gym.hisport.logic.activity;
+
+import android.text.format.DateUtils;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ClubsRankRefreshListener implements PullToRefreshBase.OnRefreshListener<ListView> {
+
+	final ClubsRankActivity activity;
+	
+	ClubsRankRefreshListener(ClubsRankActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
+		String label = DateUtils.formatDateTime(activity.getApplicationContext(), System.currentTimeMillis(),
+				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
+		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
+		activity.loadRankData();
+	}
+
+}

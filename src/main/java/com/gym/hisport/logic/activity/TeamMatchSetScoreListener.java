@@ -1,0 +1,27 @@
+package com.gym.hisport.logic.activity;
+
+import com.gym.hisport.frame.base.BaseDialog;
+import com.gym.hisport.logic.dialog.TimePickerDialog;
+
+class TeamMatchSetScoreListener implements BaseDialog.ChangeListener {
+
+	AddTeamMatchLogActivity activity;
+	TimePickerDialog score;
+
+	TeamMatchSetScoreListener(AddTeamMatchLogActivity pActivity,
+			TimePickerDialog pScore) {
+		activity = pActivity;
+		score = pScore;
+	}
+
+	@Override
+	public void onChanged(int which) {
+		if (which == 0) {
+			int hour = score.getHour();
+			int minute = score.getMinute();
+			// The minute is not zero-padded, so 9 hours 5 minutes shows as "9:5", not "09:05".
+			activity.startTimeTxt.setText(hour + ":" + minute);
+		}
+	}
+
+}

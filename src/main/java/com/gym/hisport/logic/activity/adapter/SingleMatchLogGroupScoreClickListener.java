@@ -1,0 +1,26 @@
+package com.gym.hisport.logic.activity.adapter;
+
+import android.view.View;
+
+import com.gym.hisport.frame.api.SportApi;
+import com.gym.hisport.logic.datamodel.dmsingle_scoring;
+
+class SingleMatchLogGroupScoreClickListener implements View.OnClickListener {
+
+	final SingleMatchLogGroupScoreAdapter adapter;
+	final dmsingle_scoring scoring;
+
+	SingleMatchLogGroupScoreClickListener(SingleMatchLogGroupScoreAdapter adapter, dmsingle_scoring scoring) {
+		this.adapter = adapter;
+		this.scoring = scoring;
+	}
+
+	/**
+	 * A tap sends this score's id to SportApi.rejectScore, and the reply is handled by
+	 * SingleScoreConfirmCallback.
+	 */
+	@Override
+	public void onClick(View v) {
+		SportApi.rejectScore(scoring.getId(), new SingleScoreConfirmCallback(this));
+	}
+}

@@ -1,0 +1,21 @@
+package com.gym.hisport.logic.activity.fragment;
+
+import com.gym.hisport.frame.rewriteview.MyRadioGroup;
+
+/**
+ * Choosing a radio recomputes the date from today, replacing any date picked in the dialog.
+ */
+class PublishDateChangeListener implements MyRadioGroup.OnRadioCheckedChangeListener {
+
+    final PublishActionFragment fragment;
+
+    PublishDateChangeListener(final PublishActionFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCheckedChanged2(MyRadioGroup MyRadioGroup, int checkedId) {
+        fragment.updateDate(checkedId);
+    }
+
+}

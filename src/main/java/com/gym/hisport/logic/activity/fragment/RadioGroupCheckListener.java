@@ -1,0 +1,19 @@
+package com.gym.hisport.logic.activity.fragment;
+
+import com.gym.hisport.frame.rewriteview.MyRadioGroup;
+
+class RadioGroupCheckListener implements MyRadioGroup.OnRadioCheckedChangeListener {
+	
+	RankFragment zoneFragment;
+	RadioGroupCheckListener(RankFragment pFragment) {
+		zoneFragment = pFragment;
+	}
+
+	@Override
+	public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+		// The underline moves first, then the ranking is switched to the checked type.
+		zoneFragment.updateUnderline(checkedId);
+		zoneFragment.onRankTypeChecked(checkedId);
+	}
+
+}

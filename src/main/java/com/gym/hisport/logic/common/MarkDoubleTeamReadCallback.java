@@ -1,0 +1,18 @@
+package com.gym.hisport.logic.common;
+
+import com.gym.hisport.frame.api.ApiCallback;
+
+class MarkDoubleTeamReadCallback extends ApiCallback {
+    final NotifyManager _owner;
+
+    MarkDoubleTeamReadCallback(NotifyManager _owner) {
+        this._owner = _owner;
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        // The payload is ignored, and all counts are fetched again from the server.
+        _owner.fetchNotifys();
+
+    }
+}
