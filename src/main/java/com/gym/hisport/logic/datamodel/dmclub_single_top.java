@@ -10,7 +10,7 @@ public class dmclub_single_top extends dmObject {
     /**
      * Names the element class, which the ArrayList type parameter does not keep at runtime.
      */
-    @ListItemType(itemClass = dmclub_single_rank.class)
+    @ListItemType(dmclub_single_rank.class)
     protected ArrayList<dmclub_single_rank> list;
 
     public dmclub getClub_obj() {
