@@ -76,7 +76,7 @@ public class HisportApi {
         para.put("our_score",ourScore);
         para.put("your_score",yourScore);
         para.put("address_id",addressId);
-        HttpRequest.post(ApiUrls.scoreTeamCreateUrl,para,dmResult_ScoresTeam.class,callback);
+        HttpRequest.post(ApiUrls.scoreTeamUrl,para,dmResult_ScoresTeam.class,callback);
         return true;
     }
 
@@ -87,7 +87,7 @@ public class HisportApi {
         para.put("my_score",myScore);
         para.put("your_score",yourScore);
         para.put("address_id",addressId);
-        HttpRequest.post(ApiUrls.scoreSingleCreateUrl,para,dmResult_ScoresSingle.class,callback);
+        HttpRequest.post(ApiUrls.scoreSingleUrl,para,dmResult_ScoresSingle.class,callback);
         return true;
     }
 
@@ -160,7 +160,7 @@ public class HisportApi {
 
     public static boolean joinClubById(int id, ApiCallback callback)
     {
-        HttpRequest.post(ApiUrls.format(ApiUrls.clubJoinUrl,id),null,callback);
+        HttpRequest.post(ApiUrls.format(ApiUrls.clubAddUrl,id),null,callback);
         return true;
     }
 
@@ -170,7 +170,7 @@ public class HisportApi {
         para.put("type",type);
         para.put("offset",offset);
         para.put("limit",limit);
-        HttpRequest.get(ApiUrls.clubTypeListUrl,para,callback);
+        HttpRequest.get(ApiUrls.clubMineUrl,para,callback);
         return  true;
     }
 
@@ -285,7 +285,7 @@ public class HisportApi {
     public static boolean updateEmail(String email, ApiCallback callback) {
         RequestParams para = new RequestParams();
         para.put("email",email);
-        HttpRequest.post(ApiUrls.updateEmailUrl,para,callback);
+        HttpRequest.post(ApiUrls.adminSetAdminEmailUrl,para,callback);
         return  true;
     }
 
@@ -305,13 +305,13 @@ public class HisportApi {
         para.put("party_id",partyId);
         para.put("offset",offset);
         para.put("limit",limit);
-        HttpRequest.get(ApiUrls.partyMembersUrl,para,callback);
+        HttpRequest.get(ApiUrls.partyEnrollsUrl,para,callback);
         return  true;
     }
 
     public static boolean getAdminSettings(ApiCallback callback)
     {
-        HttpRequest.get(ApiUrls.adminSettingsUrl,null,callback);
+        HttpRequest.get(ApiUrls.adminPartyDetailListUrl,null,callback);
         return  true;
     }
 
@@ -329,7 +329,7 @@ public class HisportApi {
         para.put("uid",uid);
         para.put("offset",offset);
         para.put("limit",limit);
-        HttpRequest.get(ApiUrls.userRecordsUrl,para,callback);
+        HttpRequest.get(ApiUrls.adminPayHistorysUrl,para,callback);
         return  true;
     }
 
@@ -338,7 +338,7 @@ public class HisportApi {
         RequestParams para = new RequestParams();
         para.put("target_uid",targetUid);
         para.put("times",times);
-        HttpRequest.post(ApiUrls.userTimesUrl,para,callback);
+        HttpRequest.post(ApiUrls.adminRechargeToCardUrl,para,callback);
         return  true;
     }
 
@@ -347,7 +347,7 @@ public class HisportApi {
     {
         RequestParams para = new RequestParams();
         para.put("sender_uid",uid);
-        HttpRequest.post(ApiUrls.readMessagesUrl,para,callback);
+        HttpRequest.post(ApiUrls.friendAcceptUrl,para,callback);
         return  true;
     }
 

@@ -10,8 +10,8 @@ import com.gym.hisport.frame.inject.ViewInjector;
 import com.gym.hisport.frame.message.MessageCenter;
 import com.gym.hisport.frame.message.MessageReceiver;
 import com.gym.hisport.frame.util.StringUtil;
-import com.gym.hisport.logic.umeng.UmengAgent;
-import com.gym.hisport.logic.umeng.UmengStats;
+import com.gym.hisport.logic.umeng.UMengPushManager;
+import com.gym.hisport.logic.umeng.UMengTracker;
 
 /**
  * activity的基类
@@ -113,10 +113,10 @@ public abstract class BaseActivity extends Activity implements MessageReceiver {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		UmengStats.onPause(this);
+		UMengTracker.pauseTracking(this);
 		// Unregistered on pause and registered again on resume, so messages reach only a resumed
 		// activity.
-		MessageCenter.getInstance().unregister(this);
+		MessageCenter.getInstance().removeReceiver(this);
 	}
 
 	@Override
@@ -125,15 +125,15 @@ public abstract class BaseActivity extends Activity implements MessageReceiver {
 		// currentActivity is set here and in onCreate, not in onResume. Returning from another
 		// activity relies on this line.
 		BaseApplication.currentActivity = this;
-		UmengAgent.getInstance().onActive(this);
+		UMengPushManager.getInstance().processPushMessage(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		UmengStats.onResume(this);
-		MessageCenter.getInstance().register(this);
-		UmengAgent.getInstance().onActive(this);
+		UMengTracker.resumeTracking(this);
+		MessageCenter.getInstance().addReceiver(this);
+		UMengPushManager.getInstance().processPushMessage(this);
 	}
 
 	public int getColor2(int id) {

@@ -14,7 +14,7 @@ import com.gym.hisport.frame.inject.ViewInjector;
 import com.gym.hisport.frame.message.MessageCenter;
 import com.gym.hisport.frame.message.MessageReceiver;
 import com.gym.hisport.frame.util.StringUtil;
-import com.gym.hisport.logic.umeng.UmengStats;
+import com.gym.hisport.logic.umeng.UMengTracker;
 
 import java.lang.reflect.Field;
 
@@ -163,15 +163,15 @@ public abstract class BaseFragment extends Fragment implements MessageReceiver {
 	public void onPause() {
 		// Statistics and message registration are handled before super.onPause and, in onResume,
 		// before super.onResume.
-		UmengStats.onPause(this);
-		MessageCenter.getInstance().unregister(this);
+		UMengTracker.pauseFragmentTracking(this);
+		MessageCenter.getInstance().removeReceiver(this);
 		super.onPause();
 	}
 
 	@Override
 	public void onResume() {
-		UmengStats.onResume(this);
-		MessageCenter.getInstance().register(this);
+		UMengTracker.resumeFragmentTracking(this);
+		MessageCenter.getInstance().addReceiver(this);
 		super.onResume();
 	}
 }

@@ -12,8 +12,8 @@ import com.gym.hisport.R;
 import com.gym.hisport.frame.inject.ViewInjector;
 import com.gym.hisport.frame.message.MessageCenter;
 import com.gym.hisport.frame.message.MessageReceiver;
-import com.gym.hisport.logic.umeng.UmengAgent;
-import com.gym.hisport.logic.umeng.UmengStats;
+import com.gym.hisport.logic.umeng.UMengPushManager;
+import com.gym.hisport.logic.umeng.UMengTracker;
 
 /**
  * Fragment-hosting counterpart of BaseActivity. It has the same layout fallback and lifecycle
@@ -153,8 +153,8 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 	@Override
 	protected void onPause() {
 		super.onPause();
-		UmengStats.onPause(this);
-		MessageCenter.getInstance().unregister(this);
+		UMengTracker.pauseFragmentActivityTracking(this);
+		MessageCenter.getInstance().removeReceiver(this);
 	}
 
 	@Override
@@ -162,15 +162,15 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		super.onRestart();
 		// currentActivity is refreshed here and in onCreate, not in onResume.
 		BaseApplication.currentActivity = this;
-		UmengAgent.getInstance().onActive(this);
+		UMengPushManager.getInstance().processPushMessage(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		UmengStats.onResume(this);
+		UMengTracker.resumeFragmentActivityTracking(this);
 		// Registered only while resumed; unregistered in onPause.
-		MessageCenter.getInstance().register(this);
-		UmengAgent.getInstance().onActive(this);
+		MessageCenter.getInstance().addReceiver(this);
+		UMengPushManager.getInstance().processPushMessage(this);
 	}
 }

@@ -7,7 +7,7 @@ import com.gym.hisport.R;
 import com.gym.hisport.frame.annotation.OnClick;
 import com.gym.hisport.frame.base.BaseApplication;
 import com.gym.hisport.frame.base.BaseDialog;
-import com.gym.hisport.frame.rewriteview.animation.AnimationStyle;
+import com.gym.hisport.frame.rewriteview.anim.AnimationStyle;
 
 public class CameraDialog extends BaseDialog {
 	private static  CameraDialog instance;
@@ -53,11 +53,11 @@ public class CameraDialog extends BaseDialog {
 		return instance;
 	}
 
-	@OnClick(R.id.dialog_camera_layout)
+	@OnClick(R.id.camera_dialog_layout)
 	public void clickCameraDialogLayout(View v) {
 		dismiss();
 	}
-	@OnClick(R.id.select_photo)
+	@OnClick(R.id.selectPhoto)
 	public void clickSelectPhoto(View v) {
 		// The dialog closes before the listener runs. Without a listener, the click only closes
 		// it.
@@ -66,7 +66,7 @@ public class CameraDialog extends BaseDialog {
 			listener2.pickPhoto();
 	}
 
-	@OnClick(R.id.take_photo)
+	@OnClick(R.id.takePhoto)
 	public void clickTakePhoto(View v) {
 		dismiss();
 		if (listener2 != null)

@@ -30,7 +30,7 @@ public class AccountUserPayDetailActivity extends BaseActivity {
     }
 
     void loadPayHistory(int start_index,int count){
-        HisportApi.getFriends(userId,start_index,count,new AccountUserPayDetailListCallback(this));
+        HisportApi.getUserRecords(userId,start_index,count,new AccountUserPayDetailListCallback(this));
     }
 
     @Override

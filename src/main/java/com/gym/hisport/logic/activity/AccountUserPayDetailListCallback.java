@@ -25,6 +25,6 @@ class AccountUserPayDetailListCallback extends ApiCallback
 		dmFuncHelper.updateDMObjListData(activity.payHistory, fees);
 
 		activity.refreshPayAdapter();
-		activity.pullRefreshList.j();
+		activity.pullRefreshList.onRefreshComplete();
 	}
 }

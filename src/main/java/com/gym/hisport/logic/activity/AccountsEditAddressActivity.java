@@ -46,7 +46,7 @@ public class AccountsEditAddressActivity extends BaseActivity {
         String email = emailEdit.getText().toString();
         // The field text is sent as typed, with no trimming or format check. The result goes to
         // the save callback.
-        HisportApi.requestPasswordReset(email, new AccountsEditAddressSaveCallback(this));
+        HisportApi.updateEmail(email, new AccountsEditAddressSaveCallback(this));
     }
 
     @OnClick(id = R.id.showroot_layout)

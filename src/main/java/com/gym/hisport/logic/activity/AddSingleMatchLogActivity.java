@@ -135,7 +135,7 @@ public class AddSingleMatchLogActivity extends BaseActivity {
         if (opponentUserId == dmDataManager.GetInstance().getUserInfo().getId()){
             StringUtil.showToast(this,"怎么可以和自己记分？bug");
         }else{
-            HisportApi.submitSingleScore(opponentUserId, winCount, lostCount, partyAddressId, startTime, minutes, new SingleMatchSaveCallback(this));
+            HisportApi.createSingleScore(opponentUserId, winCount, lostCount, partyAddressId, startTime, minutes, new SingleMatchSaveCallback(this));
         }
     }
 

@@ -206,7 +206,7 @@ public class AddTeamMatchLogActivity extends BaseActivity {
         if (myTeamId == 0) {
             StringUtil.showToast(this, "请选择自己的比赛队伍");
         } else if (checkTeams()) {
-            HisportApi.submitTeamScore(myTeamId, opponentTeamId, my_score,
+            HisportApi.createTeamScore(myTeamId, opponentTeamId, my_score,
                     his_score, addressId, duration, start_time,
                     new TeamMatchSaveCallback(this));
         }

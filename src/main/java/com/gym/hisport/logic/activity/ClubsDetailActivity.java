@@ -162,7 +162,7 @@ public class ClubsDetailActivity extends BaseActivity {
         if (dmDataManager.GetInstance().get_is_Login()) {
 
             if (!isMember) {
-                HisportApi.fetchDetailById(clubsId, new ClubsDetailJoinCallback(this));
+                HisportApi.joinClubById(clubsId, new ClubsDetailJoinCallback(this));
             } else {
                 HisportApi.cancelById(clubsId, new ClubsDetailLeaveCallback(this));
             }
@@ -195,7 +195,7 @@ public class ClubsDetailActivity extends BaseActivity {
         if (club != null) {
             // The club is handed to the viewer statically before the activity starts; "type" 2 and
             // position 0 go in the intent.
-            ImageViewPagerActivity.setUser(club);
+            ImageViewPagerActivity.setClub(club);
 
             Intent intent = new Intent(this, ImageViewPagerActivity.class);
             intent.putExtra("type", 2);

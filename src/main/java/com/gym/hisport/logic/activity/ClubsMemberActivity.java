@@ -117,7 +117,7 @@ public class ClubsMemberActivity extends BaseActivity {
      * "clubs_id".
      */
     void requestMembers(int start_index, int page_size) {
-        HisportApi.getClubMembers(clubsId, start_index, page_size,
+        HisportApi.getClubMember(clubsId, start_index, page_size,
                 new ClubsMemberLoadCallback(this));
     }
 }

@@ -24,7 +24,7 @@ class ClubsMemberLoadCallback extends ApiCallback {
 			dmFuncHelper.updateDMObjListData(activity.members, dmObjList);
 			activity.updateAdapter();
 		}
-		activity.pullRefreshList.j();
+		activity.pullRefreshList.onRefreshComplete();
 		activity.progressBar.setVisibility(View.GONE);
 	}
 

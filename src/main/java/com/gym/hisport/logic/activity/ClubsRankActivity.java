@@ -112,7 +112,7 @@ public class ClubsRankActivity extends BaseActivity {
         // The list is emptied before the request, so a reload never appends to the previous
         // ranking.
         rankList.clear();
-        HisportApi.getClubTopList(clubsId, rankType, new ClubsRankTopLoadCallback(this));
+        HisportApi.clubTopList(clubsId, rankType, new ClubsRankTopLoadCallback(this));
     }
 
 

@@ -21,7 +21,7 @@ class ClubsRankTopLoadCallback extends ApiCallback {
 			activity.rankList.addAll(dmObjList.get(0).getList());
 		}
 		activity.refreshAdapter();
-		activity.refreshListView.j();
+		activity.refreshListView.onRefreshComplete();
 	}
 
 }

@@ -91,7 +91,7 @@ public class ClubsVipMemberActivity extends BaseActivity {
 
     void loadMembers(int offset, int limit) {
         // Offset and limit go to the server unchanged.
-        HisportApi.getClubMembers(clubsId, offset, limit, new ClubsVipMemberLoadCallback(this));
+        HisportApi.getClubMember(clubsId, offset, limit, new ClubsVipMemberLoadCallback(this));
     }
 
     void updateAdapter() {

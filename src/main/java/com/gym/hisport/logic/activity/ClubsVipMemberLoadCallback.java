@@ -25,7 +25,7 @@ class ClubsVipMemberLoadCallback extends ApiCallback {
 			dmFuncHelper.updateDMObjListData(activity.memberList, dmObjList);
 			activity.updateAdapter();
 		}
-		activity.refreshListView.j();
+		activity.refreshListView.onRefreshComplete();
 		activity.progressBar.setVisibility(View.GONE);
 	}
 

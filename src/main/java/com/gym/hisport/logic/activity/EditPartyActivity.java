@@ -69,7 +69,7 @@ public class EditPartyActivity extends BaseActivity {
         if (hasUnsavedChanges()) {
             ConfirmDialog dialog = new ConfirmDialog(this, "提示", "放弃", "继续", "内容发生改变是否放弃编辑？");
             // The dialog listener decides whether the screen closes; nothing else happens here.
-            dialog.setListener(new EditPartyDialogListener(this));
+            dialog.setOnConfirmListener(new EditPartyDialogListener(this));
         } else
             finish();
     }

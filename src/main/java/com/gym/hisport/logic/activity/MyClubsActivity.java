@@ -120,7 +120,7 @@ public class MyClubsActivity extends BaseActivity {
 
 	void loadClubs(String clubtype, int offset, int count) {
 
-		HisportApi.getPartyListByTime(clubtype, offset, count,
+		HisportApi.getClubsByType(clubtype, offset, count,
 				new MyClubsLoadCallback(this));
 	}
 

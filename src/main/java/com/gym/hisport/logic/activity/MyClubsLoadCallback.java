@@ -21,7 +21,7 @@ class MyClubsLoadCallback extends ApiCallback {
 		// bar is hidden afterwards.
 		ArrayList<dmclub> dmObjList = (ArrayList<dmclub>) object;
 		dmDataManager.GetInstance().updateClubsList(dmObjList);
-		activity.clubListView.j();
+		activity.clubListView.onRefreshComplete();
 		activity.progressBar.setVisibility(View.GONE);
 	}
 

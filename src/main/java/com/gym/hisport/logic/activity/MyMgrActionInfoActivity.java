@@ -94,7 +94,7 @@ public class MyMgrActionInfoActivity extends BaseActivity {
 		// The shared track list is cleared before the request, so no tracks from a previously
 		// opened party are shown.
 		dmDataManager.GetInstance().clearAdminPartyTrackList();
-		HisportApi.quitParty(partyStatus.getParty_id(), new ActionInfoTrackCallback(this));
+		HisportApi.getPartyStatus(partyStatus.getParty_id(), new ActionInfoTrackCallback(this));
 	}
 	
 	void refreshTrackList() {

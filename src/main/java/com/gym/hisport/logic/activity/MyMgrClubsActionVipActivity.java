@@ -78,7 +78,7 @@ public class MyMgrClubsActionVipActivity extends BaseActivity {
 			if (inputCount == 0) {
 				StringUtil.showToast(this, "请输入有效的充值次数!");
 			} else {
-				HisportApi.recordVisitTimes(this.selectedUserId, inputCount, new VipRechargeCallback(this));
+				HisportApi.updateUserTimes(this.selectedUserId, inputCount, new VipRechargeCallback(this));
 			}
 		}
 	}
@@ -137,7 +137,7 @@ public class MyMgrClubsActionVipActivity extends BaseActivity {
 		// The request is made only when both club and member are known; otherwise the display
 		// stays at "0次".
 		if (this.myClubId != 0 && this.selectedUserId != 0) {
-			HisportApi.setClubMemberState(this.selectedUserId, this.myClubId, new VipCardLoadCallback(this));
+			HisportApi.getClubMemberCard(this.selectedUserId, this.myClubId, new VipCardLoadCallback(this));
 		}
 	}
 	

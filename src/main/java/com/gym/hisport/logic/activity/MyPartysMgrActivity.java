@@ -79,7 +79,7 @@ public class MyPartysMgrActivity extends BaseActivity {
 	void loadAdminStatus() {
 		// Cleared before the request, so no statuses from an earlier load remain.
 		dmDataManager.GetInstance().clearAdminPartyStatusList();
-		HisportApi.getSettings(new PartysMgrStatusCallback(this));
+		HisportApi.getAdminSettings(new PartysMgrStatusCallback(this));
 	}
 	
 	void refreshAdapter() {

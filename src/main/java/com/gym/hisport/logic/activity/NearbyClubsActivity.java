@@ -45,7 +45,7 @@ public class NearbyClubsActivity extends BaseActivity {
 	void loadNearbyClubs(int start, int count) {
 		// Sent as one "latitude,longitude" string, read fresh on every load.
 		String latlng = LocationHelper.getInstance().getLatitude() + "," + LocationHelper.getInstance().getLongitude();
-		HisportApi.getNearbyPlaces(latlng, start, count, new NearbyClubsLoadCallback(this));
+		HisportApi.getClubNearWithMe(latlng, start, count, new NearbyClubsLoadCallback(this));
 	}
 	
 	@Override

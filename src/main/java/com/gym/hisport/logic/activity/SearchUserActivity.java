@@ -40,7 +40,7 @@ public class SearchUserActivity extends BaseActivity{
 	}
 	
 	void searchUsers(String ww,int s,int c){
-		HisportApi.searchTeams(ww, s, c, new SearchUserCallback(this, ww));
+		HisportApi.searchUsersByKeyword(ww, s, c, new SearchUserCallback(this, ww));
 	 
 	}
 

@@ -45,7 +45,7 @@ public class SelectMyTeamActivity extends BaseActivity {
 	}
 
 	void loadTeams(boolean isNext, int start, int count) {
-		HisportApi.getFilteredPartyList(isNext, start, count,new SelectMyTeamCallback(this));
+		HisportApi.getMyTeams(isNext, start, count,new SelectMyTeamCallback(this));
 	}
 
 	@Override

@@ -25,6 +25,6 @@ class SelectMyTeamCallback extends ApiCallback
 		// page's offset from.
 		dmDataManager.GetInstance().updateMyDoubleTeammateList(teams);
 
-		activity.refreshScrollView.j();
+		activity.refreshScrollView.onRefreshComplete();
 	}
 }

@@ -25,7 +25,7 @@ class SingleMatchLogCallback extends ApiCallback
 		// Stored in the data manager first, so the next pull-up offset counts these entries.
 		dmDataManager.GetInstance().updateSingleScoreList(users);
 
-		activity.refreshList.j();
+		activity.refreshList.onRefreshComplete();
 		// The progress bar is hidden once this page is stored.
 		activity.progressBar.setVisibility(View.GONE);
 	}

@@ -26,7 +26,7 @@ class TeamMatchLogCallback extends ApiCallback
 
 		// Runs after the data manager update, so any read from the data manager sees this page.
 		activity.refreshAdapter();
-		activity.refreshList.j();
+		activity.refreshList.onRefreshComplete();
 		activity.progressBar.setVisibility(View.GONE);
 	}
 }

@@ -80,7 +80,7 @@ public class WeekActionsActivity extends BaseActivity {
 
 			// Must run on the main thread, and it does here because onPostExecute calls this.
 			adapter.notifyDataSetChanged();
-			refreshList.j();
+			refreshList.onRefreshComplete();
 			super.onPostExecute(newsList);
 		}
 

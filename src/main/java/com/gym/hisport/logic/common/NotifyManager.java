@@ -96,7 +96,7 @@ public class NotifyManager implements MessageReceiver {
 
     public void fetchNotifys() {
         // The result arrives in FetchNotifysCallback, which hands it to updateNotifys.
-        HisportApi.getAllNotifications(new FetchNotifysCallback(this));
+        HisportApi.getNotifications(new FetchNotifysCallback(this));
     }
 
     void clearNotifys() {

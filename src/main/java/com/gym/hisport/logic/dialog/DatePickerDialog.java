@@ -9,7 +9,7 @@ import com.gym.hisport.frame.annotation.OnClick;
 import com.gym.hisport.frame.annotation.ViewInject;
 import com.gym.hisport.frame.base.BaseApplication;
 import com.gym.hisport.frame.base.BaseDialog;
-import com.gym.hisport.frame.rewriteview.animation.AnimationStyle;
+import com.gym.hisport.frame.rewriteview.anim.AnimationStyle;
 
 import java.util.Calendar;
 
@@ -56,7 +56,7 @@ public class DatePickerDialog extends BaseDialog {
      * Result codes: 0 confirm, 2 cancel. The listener runs before dismiss, so it can still read
      * the selected date.
      */
-    @OnClick(id = R.id.btnOk)
+    @OnClick(id = R.id.ok)
     public void clickOk(View v) {
         if (listener != null)
         {
@@ -66,7 +66,7 @@ public class DatePickerDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(id = R.id.btnCancel)
+    @OnClick(id = R.id.cancel)
     public void clickCancel(View v) {
         if (listener != null)
         {

@@ -31,9 +31,9 @@ public class MessageBoxDialog extends BaseDialog {
      * keeps two threads from each building one.
      */
     public static MessageBoxDialog getInstance() {
-        if (instance == null || !currentContext.equals(MyApplication.currentActivity)) {
+        if (instance == null || instance.isContextInvalid()) {
             synchronized (MessageBoxDialog.class) {
-                if (instance == null || !currentContext.equals(MyApplication.currentActivity)) {
+                if (instance == null || instance.isContextInvalid()) {
                     instance = new MessageBoxDialog(MyApplication.currentActivity, ResourceUtil.getStyleIdFromApp("dialog_untran"));
                 }
             }

@@ -9,7 +9,7 @@ import com.gym.hisport.frame.annotation.OnClick;
 import com.gym.hisport.frame.annotation.ViewInject;
 import com.gym.hisport.frame.base.BaseApplication;
 import com.gym.hisport.frame.base.BaseDialog;
-import com.gym.hisport.frame.rewriteview.animation.AnimationStyle;
+import com.gym.hisport.frame.rewriteview.anim.AnimationStyle;
 
 public class NumberPickerDialog extends BaseDialog {
     @ViewInject(id = R.id.numberPicker)
@@ -66,7 +66,7 @@ public class NumberPickerDialog extends BaseDialog {
      * Result codes: 0 confirm, 2 cancel. The listener runs before dismiss, so getValue still
      * reflects the choice.
      */
-    @OnClick(id = R.id.btnOk)
+    @OnClick(id = R.id.ok)
     public void clickOk(View v) {
         if (listener != null)
         {
@@ -76,7 +76,7 @@ public class NumberPickerDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(id = R.id.btnCancel)
+    @OnClick(id = R.id.cancel)
     public void clickCancel(View v) {
         if (listener != null)
         {

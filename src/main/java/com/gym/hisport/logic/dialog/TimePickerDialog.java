@@ -9,7 +9,7 @@ import com.gym.hisport.frame.annotation.OnClick;
 import com.gym.hisport.frame.annotation.ViewInject;
 import com.gym.hisport.frame.base.BaseApplication;
 import com.gym.hisport.frame.base.BaseDialog;
-import com.gym.hisport.frame.rewriteview.animation.AnimationStyle;
+import com.gym.hisport.frame.rewriteview.anim.AnimationStyle;
 
 public class TimePickerDialog extends BaseDialog {
     @ViewInject(id = R.id.timePicker)
@@ -49,7 +49,7 @@ public class TimePickerDialog extends BaseDialog {
      * Result codes: 0 confirm, 2 cancel. The listener runs before dismiss, so getHour and
      * getMinute are still readable.
      */
-    @OnClick(id = R.id.btnOk)
+    @OnClick(id = R.id.ok)
     public void clickOk(View v) {
         if (listener != null)
         {
@@ -59,7 +59,7 @@ public class TimePickerDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(id = R.id.btnCancel)
+    @OnClick(id = R.id.cancel)
     public void clickCancel(View v) {
         if (listener != null)
         {

@@ -68,7 +68,7 @@ public class TimeSlotPickerDialog extends BaseDialog {
      * Result codes: 0 confirm, 2 cancel. The listener runs before dismiss, so it can read both
      * pickers.
      */
-    @OnClick(id = R.id.btnOk)
+    @OnClick(id = R.id.ok)
     public void clickOk(View v) {
         if (listener != null)
         {
@@ -78,7 +78,7 @@ public class TimeSlotPickerDialog extends BaseDialog {
         dismiss();
     }
 
-    @OnClick(id = R.id.btnCancel)
+    @OnClick(id = R.id.cancel)
     public void clickCancel(View v) {
         if (listener != null)
         {

@@ -91,7 +91,7 @@ public class BNGuideActivity extends Activity {
         super.onCreate(savedInstanceState);
         // This is paired with the removal in onDestroy; both must stay, or the stack keeps a
         // destroyed activity.
-        ActivityStack.activities.add(this);
+        NaviRoutePlanListener.activities.add(this);
         // 初始化Handler
         initHandler();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -135,7 +135,7 @@ public class BNGuideActivity extends Activity {
             //结束导航
             BNRouteGuideManager.getInstance().onDestroy();
         }
-        ActivityStack.activities.remove(this);
+        NaviRoutePlanListener.activities.remove(this);
     }
 
     @Override
@@ -148,7 +148,7 @@ public class BNGuideActivity extends Activity {
                 // The dialog is shown only while exitDialogShown is false; GuideExitListener
                 // decides what happens after the choice.
                 new ConfirmDialog(this, "提示", "确定", "取消", "是否结束导航？")
-                        .setDialogListener(new GuideExitListener(this));
+                        .setOnConfirmListener(new GuideExitListener(this));
             }
             return true;
         }

@@ -27,7 +27,7 @@ class GeoCoderResultListener implements OnGetGeoCoderResultListener {
 				}
 			} catch (Exception e) {
 				// Exceptions while reading the result are only logged.
-				LogUtil.e(e.toString());
+				LogUtil.logError(e.toString());
 			}
 		}
 	}

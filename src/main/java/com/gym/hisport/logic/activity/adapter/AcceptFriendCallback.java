@@ -3,7 +3,7 @@ package com.gym.hisport.logic.activity.adapter;
 import android.view.View;
 
 import com.gym.hisport.frame.api.ApiCallback;
-import com.gym.hisport.frame.event.EventCenter;
+import com.gym.hisport.frame.message.MessageCenter;
 
 /**
  * On success, hides the accept button and the red point, shows the accepted label and posts event
@@ -21,7 +21,7 @@ class AcceptFriendCallback extends ApiCallback {
 	public void onSuccess(Object obj) {
 		owner.accept.setVisibility(View.GONE);
 		owner.accepted.setVisibility(View.VISIBLE);
-		EventCenter.getInstance().post(6);
+		MessageCenter.getInstance().sendMessage(6);
 		owner.redpoint.setVisibility(View.GONE);
 	}
 }

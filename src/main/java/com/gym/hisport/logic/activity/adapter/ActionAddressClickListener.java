@@ -2,7 +2,7 @@ package com.gym.hisport.logic.activity.adapter;
 
 import android.view.View;
 
-import com.gym.hisport.frame.api.SportApi;
+import com.gym.hisport.frame.api.HisportApi;
 import com.gym.hisport.logic.datamodel.dmpartys_address;
 
 class ActionAddressClickListener implements View.OnClickListener {
@@ -22,7 +22,7 @@ class ActionAddressClickListener implements View.OnClickListener {
 			adapter.selectedBox.setChecked(true);
 			return;
 		} else {
-			SportApi.loadById(address.getId(), new UserInfoUpdateCallback(this));
+			HisportApi.loadById(address.getId(), new UserInfoUpdateCallback(this));
 		}
 	}
 }

@@ -2,7 +2,7 @@ package com.gym.hisport.logic.activity.adapter;
 
 import android.view.View;
 
-import com.gym.hisport.frame.api.SportApi;
+import com.gym.hisport.frame.api.HisportApi;
 import com.gym.hisport.logic.datamodel.dmsingle_scoring;
 
 class SingleMatchLogGroupScoreClickListener implements View.OnClickListener {
@@ -16,11 +16,11 @@ class SingleMatchLogGroupScoreClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * A tap sends this score's id to SportApi.rejectScore, and the reply is handled by
+	 * A tap sends this score's id to HisportApi.rejectScore, and the reply is handled by
 	 * SingleScoreConfirmCallback.
 	 */
 	@Override
 	public void onClick(View v) {
-		SportApi.rejectScore(scoring.getId(), new SingleScoreConfirmCallback(this));
+		HisportApi.rejectScore(scoring.getId(), new SingleScoreConfirmCallback(this));
 	}
 }

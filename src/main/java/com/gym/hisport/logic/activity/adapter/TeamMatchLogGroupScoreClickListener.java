@@ -2,7 +2,7 @@ package com.gym.hisport.logic.activity.adapter;
 
 import android.view.View;
 
-import com.gym.hisport.frame.api.SportApi;
+import com.gym.hisport.frame.api.HisportApi;
 import com.gym.hisport.logic.datamodel.dmteam_scoring;
 
 class TeamMatchLogGroupScoreClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ class TeamMatchLogGroupScoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Sends the confirming team's id, matching the adapter, which shows this button only to
 		// that team's members.
-		SportApi.confirmScore(scoring.getConfirm_team().getId(), scoring.getId(), new TeamScoreConfirmCallback(this));
+		HisportApi.confirmScore(scoring.getConfirm_team().getId(), scoring.getId(), new TeamScoreConfirmCallback(this));
 	}
 }

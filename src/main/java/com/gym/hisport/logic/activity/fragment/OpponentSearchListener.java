@@ -22,7 +22,7 @@ class OpponentSearchListener implements TextView.OnEditorActionListener {
     @Override
     public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         if (i == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardUtils.hideSoftInput(fragment.activity, fragment.searchEdit);
+            KeyboardUtils.hideKeyboard(fragment.activity, fragment.searchEdit);
             String keyWord = textView.getText().toString();
             Intent intent = new Intent(fragment.activity, SearchTeamActivity.class);
             // SearchTeamActivity must read the extra key spelled exactly as "keywork".

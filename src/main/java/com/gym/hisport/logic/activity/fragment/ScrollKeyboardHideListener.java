@@ -19,7 +19,7 @@ class ScrollKeyboardHideListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		if (event.getAction() == MotionEvent.ACTION_MOVE) {
-			KeyboardUtils.hideSoftInput(fragment.activity);
+			KeyboardUtils.hideKeyboard(fragment.activity);
 		}
 		// Returning false leaves the event unconsumed, so the ScrollView still scrolls.
 		return false;

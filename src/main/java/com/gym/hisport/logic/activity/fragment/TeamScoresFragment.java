@@ -80,7 +80,7 @@ public class TeamScoresFragment extends BaseFragment {
     }
 
     void loadTeammates( int offset, int size  ) {
-        HisportApi.getFilteredPartyList( true, offset, size, new TeamScoresLoadCallback (this));
+        HisportApi.getMyTeams( true, offset, size, new TeamScoresLoadCallback (this));
     }
 
     void updateUserStats() {

@@ -72,7 +72,7 @@ public class TeammateFragment extends BaseFragment {
      * Every call in these files passes false for status_pending.
      */
     void loadTeammates(final boolean status_pending, final int offset, final int limit) {
-        HisportApi.getFilteredPartyList(status_pending, offset, limit, new TeammateLoadCallback(this));
+        HisportApi.getMyTeams(status_pending, offset, limit, new TeammateLoadCallback(this));
     }
 
     @Override
