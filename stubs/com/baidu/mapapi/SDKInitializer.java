@@ -1,0 +1,10 @@
+// Stand-in for the Baidu map SDK initializer: nothing to set up, there is no native engine.
+package com.baidu.mapapi;
+
+import android.content.Context;
+
+public class SDKInitializer {
+
+    public static void initialize(Context context) {
+    }
+}

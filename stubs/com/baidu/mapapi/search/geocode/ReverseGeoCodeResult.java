@@ -1,0 +1,7 @@
+// Stand-in for the Baidu reverse geocoding result; the callback interface names it, nothing makes one.
+package com.baidu.mapapi.search.geocode;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+public class ReverseGeoCodeResult extends SearchResult {
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Baidu place suggestion callback.
+package com.baidu.mapapi.search.sug;
+
+public interface OnGetSuggestionResultListener {
+
+    void onGetSuggestionResult(SuggestionResult result);
+}

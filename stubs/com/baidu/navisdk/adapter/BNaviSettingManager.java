@@ -1,0 +1,20 @@
+// Stand-in for the Baidu Navi SDK settings: there is no renderer or voice to set up.
+package com.baidu.navisdk.adapter;
+
+public class BNaviSettingManager {
+
+    public static void setDayNightMode(int mode) {
+    }
+
+    public static void setShowTotalRoadConditionBar(int mode) {
+    }
+
+    public static void setVoiceMode(int mode) {
+    }
+
+    public static void setPowerSaveMode(int mode) {
+    }
+
+    public static void setRealRoadCondition(int mode) {
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the UMeng push tracker: clicks are not reported anywhere.
+package com.umeng.message;
+
+import android.content.Context;
+
+public class UTrack {
+
+    private static final UTrack instance = new UTrack();
+
+    public static UTrack getInstance(Context context) {
+        return instance;
+    }
+
+    public void trackMsgClick(com.umeng.message.a.a message) {
+    }
+}
