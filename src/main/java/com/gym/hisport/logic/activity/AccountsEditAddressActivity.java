@@ -49,7 +49,7 @@ public class AccountsEditAddressActivity extends BaseActivity {
         HisportApi.updateEmail(email, new AccountsEditAddressSaveCallback(this));
     }
 
-    @OnClick(id = R.id.showroot_layout)
+    @OnClick(id = R.id.root_layout)
     public void clickRootLayout(View v){
         // Tapping outside the field closes the soft keyboard.
         KeyboardUtils.hideKeyboard(this);

@@ -60,7 +60,7 @@ public class AddAddressActivity extends BaseActivity {
         startActivityForResult(intent,10004);
     }
 
-    @OnClick(id = R.id.action_save_btn)
+    @OnClick(id = R.id.save_btn)
     public void clickSave(View v){
         // Saving needs a picked location, so both address and latLng must be non-empty. The detail
         // text may be empty.
@@ -76,7 +76,7 @@ public class AddAddressActivity extends BaseActivity {
         HisportApi.createAddress(latLng,addressName,detailAddress,new AddAddressSaveCallback(this));
     }
 
-    @OnClick(id = R.id.showroot_layout)
+    @OnClick(id = R.id.root_layout)
     public void clickRootLayout(View v){
         KeyboardUtils.hideKeyboard(this);
     }

@@ -79,7 +79,7 @@ public class AddSingleMatchLogActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(id = R.id.my_score_layout)
+    @OnClick(id = R.id.my_score_txt)
     public void clickPickerMyScore(View v){
         NumberPickerDialog dialog = NumberPickerDialog.getInstance();
         // Scores can be picked from 0 to 31, and the picker opens at 13.
@@ -89,7 +89,7 @@ public class AddSingleMatchLogActivity extends BaseActivity {
         dialog.show();
     }
 
-    @OnClick(id = R.id.his_score_layout)
+    @OnClick(id = R.id.his_score_txt)
     public void clickPickerHisScore(View v){
         // Uses the same range and start value as the own score, with a separate listener for the
         // opponent's side.

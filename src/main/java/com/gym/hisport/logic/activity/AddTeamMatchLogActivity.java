@@ -138,12 +138,12 @@ public class AddTeamMatchLogActivity extends BaseActivity {
         ViewUtil.attachFocusListener(durationEdit, " 分钟");
     }
 
-    @OnClick(id = R.id.btn_back)
+    @OnClick(id = R.id.head_back)
     public void clickBack(View v) {
         finish();
     }
 
-    @OnClick(id = R.id.txt_btn_from)
+    @OnClick(id = R.id.his_score_txt)
     public void clickPickerHisScore(View v) {
 
         NumberPickerDialog dlg = NumberPickerDialog.getInstance();
@@ -171,7 +171,7 @@ public class AddTeamMatchLogActivity extends BaseActivity {
         dlg.show();
     }
 
-    @OnClick(id = R.id.action_city)
+    @OnClick(id = R.id.action_site_layout)
     public void clickSelectActionAddress(View v) {
 
         Intent intent = new Intent(this,
@@ -212,7 +212,7 @@ public class AddTeamMatchLogActivity extends BaseActivity {
         }
     }
 
-    @OnClick(id = R.id.start_time)
+    @OnClick(id = R.id.start_time_layout)
     public void clickSetStartTime(View v) {
 
         TimePickerDialog dlg = TimePickerDialog.getInstance();

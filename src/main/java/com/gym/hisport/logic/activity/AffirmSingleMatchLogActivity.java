@@ -73,12 +73,12 @@ public class AffirmSingleMatchLogActivity extends BaseActivity {
 
     }
 
-    @OnClick(id = R.id.report_btn)
+    @OnClick(id = R.id.affirm_btn)
     public void clickAffirm(View v) {
         HisportApi.rejectScore(singleScoreId, new AffirmSingleMatchCallback(this));
     }
 
-    @OnClick(id = R.id.btn_back)
+    @OnClick(id = R.id.head_back)
     public void clickBack(View v) {
         finish();
     }

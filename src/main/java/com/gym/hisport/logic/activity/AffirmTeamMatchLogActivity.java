@@ -73,7 +73,7 @@ public class AffirmTeamMatchLogActivity extends BaseActivity {
 
     }
 
-    @OnClick(id = R.id.report_btn)
+    @OnClick(id = R.id.affirm_btn)
     public void clickAffirm(View v) {
         // Needs score loaded by initData. Sends the confirming team's id together with the score
         // id.
@@ -81,7 +81,7 @@ public class AffirmTeamMatchLogActivity extends BaseActivity {
                 new AffirmTeamMatchCallback(this));
     }
 
-    @OnClick(id = R.id.btn_back)
+    @OnClick(id = R.id.head_back)
     public void clickBack(View v) {
         finish();
     }

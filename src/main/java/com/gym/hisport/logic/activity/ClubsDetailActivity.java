@@ -120,12 +120,12 @@ public class ClubsDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick(id = R.id.btn_back)
+    @OnClick(id = R.id.head_back)
     public void clickBack(View v) {
         finish();
     }
 
-    @OnClick(id = R.id.callphone_layout)
+    @OnClick(id = R.id.call_btn)
     public void clickCallPhone(View v) {
 
         if (club != null) {
@@ -134,14 +134,14 @@ public class ClubsDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(id = R.id.clubs_member_btn)
+    @OnClick(id = R.id.clubs_member_layout)
     public void clickClubsMember(View v) {
         Intent intent = new Intent(this, ClubsMemberActivity.class);
         intent.putExtra("clubs_id", clubsId);
         startActivity(intent);
     }
 
-    @OnClick(id = R.id.clubs_rank_btn)
+    @OnClick(id = R.id.clubs_ranking_layout)
     public void clickClubsRank(View v) {
         Intent intent = new Intent(this, ClubsRankActivity.class);
         intent.putExtra("clubs_id", clubsId);
@@ -204,7 +204,7 @@ public class ClubsDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(id = R.id.clubs_weekactions_btn)
+    @OnClick(id = R.id.week_action_layout)
     public void clickWeekActions(View v) {
         Intent intent = new Intent(this, WeekActionsActivity.class);
         startActivity(intent);

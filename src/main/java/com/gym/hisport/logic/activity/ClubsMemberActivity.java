@@ -69,7 +69,7 @@ public class ClubsMemberActivity extends BaseActivity {
         listView.setOnItemClickListener(new ClubsMemberItemClickListener(this));
     }
 
-    @OnClick(id = R.id.btn_back)
+    @OnClick(id = R.id.head_back)
     public void clickBack(View v) {
         finish();
     }

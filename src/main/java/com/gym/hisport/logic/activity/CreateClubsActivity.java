@@ -71,7 +71,7 @@ public class CreateClubsActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(id = R.id.createclub_btn)
+    @OnClick(id = R.id.create_btn)
     public void clickCreate(View view) {
         String name = clubNameEdit.getText().toString();
         if(name.isEmpty()){
@@ -105,19 +105,19 @@ public class CreateClubsActivity extends BaseActivity {
                 iconFile, new CreateClubsSaveCallback(this));
     }
 
-    @OnClick(id = R.id.address_panel)
+    @OnClick(id = R.id.clubs_address_layout)
     public void clickLocatorAddress(View view) {
         Intent intent = new Intent(this, SearchLocatorActivity.class);
         // This request code must match the 10004 check in onActivityResult.
         startActivityForResult(intent, 10004);
     }
 
-    @OnClick(id = R.id.root_panel)
+    @OnClick(id = R.id.root_layout)
     public void clickRootLayout(View view) {
         KeyboardUtils.hideKeyboard(this);
     }
 
-    @OnClick(id = R.id.upload_head_txt)
+    @OnClick(id = R.id.club_icon)
     public void clickUploadHead(View view) {
         CameraDialog.getInstance().showWithAnimation(imagePicker).show();
     }

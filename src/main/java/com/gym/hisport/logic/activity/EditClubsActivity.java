@@ -74,12 +74,12 @@ public class EditClubsActivity extends BaseActivity {
         HisportApi.updateIntroduction(introductionEdit.getText().toString(), iconFile, new EditClubsSaveCallback(this));
     }
 
-    @OnClick(id = R.id.root_panel)
+    @OnClick(id = R.id.root_layout)
     public void clickRootLayout(View view) {
         KeyboardUtils.hideKeyboard(this);
     }
 
-    @OnClick(id = R.id.upload_head_txt)
+    @OnClick(id = R.id.club_icon)
     public void clickUploadHead(View view) {
         CameraDialog.getInstance().showWithAnimation(imagePicker).show();
     }

@@ -44,7 +44,7 @@ public class FrientVerifyActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(id = R.id.send_btn)
+    @OnClick(id = R.id.send_txt)
     public void clickSend(View view) {
         String text = contentEdit.getText().toString();
         // The greeting is sent as typed; an empty text is not blocked.

@@ -70,7 +70,7 @@ public class FuzzySearchActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(id = R.id.more_club_txt)
+    @OnClick(id = R.id.club_more_layout)
     public void clickClubMore(View view){
         Intent intent = new Intent(this, SearchClubActivity.class);
         // The keyword is passed under the key "keywork", so the target screen has to read that
@@ -82,7 +82,7 @@ public class FuzzySearchActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(id = R.id.more_single_txt)
+    @OnClick(id = R.id.single_more_layout)
     public void clickSingleMore(View view){
         Intent intent = new Intent(this, SearchUserActivity.class);
         intent.putExtra("keywork", keyword);
@@ -90,7 +90,7 @@ public class FuzzySearchActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(id = R.id.more_team_txt)
+    @OnClick(id = R.id.team_more_layout)
     public void clickTeamMore(View view){
         Intent intent = new Intent(this, SearchTeamActivity.class);
         intent.putExtra("keywork", keyword);

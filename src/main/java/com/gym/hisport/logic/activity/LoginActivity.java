@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity {
 		finish();
 	}
 
-	@OnClick(id = R.id.forgetpassword_txt)
+	@OnClick(id = R.id.find_psw_txt)
 	public void clickFindPsw(View v) {
 		Intent i = new Intent(this, PassworkOperateActivity.class);
 		startActivity(i);
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity {
 						new LoginSuccessCallback(this));
 	}
 
-	@OnClick(id = R.id.register_txt)
+	@OnClick(id = R.id.head_right)
 	public void clickRegister(View v) {
 		Intent i = new Intent(this, RegisterActivity.class);
 		startActivity(i);

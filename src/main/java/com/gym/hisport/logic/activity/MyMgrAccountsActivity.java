@@ -37,16 +37,16 @@ public class MyMgrAccountsActivity extends BaseActivity {
 		finish();
 	}
 
-	@OnClick(id = R.id.layout_userdetails)
+	@OnClick(id = R.id.user_detail_layout)
 	public void clickUserDetail(View v) {
 		Intent i = new Intent(this, AccountUserDetailsActivity.class);
 		startActivity(i);
 	}
 
 	/**
-	 * The layout_directordetails row opens AccountsEditAddressActivity.
+	 * The account_address_layout row opens AccountsEditAddressActivity.
 	 */
-	@OnClick(id = R.id.layout_directordetails)
+	@OnClick(id = R.id.account_address_layout)
 	public void clickAccountAddress(View v) {
 		Intent i = new Intent(this, AccountsEditAddressActivity.class);
 		startActivity(i);

@@ -42,20 +42,20 @@ public class MyMgrActivity extends BaseActivity {
 	public void initView() {		
 	}
 
-	@OnClick(id = R.id.mymgr_address_layout)
+	@OnClick(id = R.id.account_address_layout)
 	public void clickAccountAddress(View v) {
 		Intent intent = new Intent(this, AccountsEditAddressActivity.class);
 		startActivity(intent);
 	}
 	
-	@OnClick(id = R.id.mymgr_actionmgr_layout)
+	@OnClick(id = R.id.action_mgr_layout)
 	public void clickActionMgr(View v) {
 		Intent intent = new Intent(this, MyPartysMgrActivity.class);
 		// Started for result with 10019, but onActivityResult here only calls super.
 		startActivityForResult(intent, 10019);
 	}
 	
-	@OnClick(id = R.id.mymgr_actionvip_layout)
+	@OnClick(id = R.id.action_vip_layout)
 	public void clickActionVip(View v) {
 		Intent intent = new Intent(this, MyMgrClubsActionVipActivity.class);
 		startActivity(intent);
@@ -66,13 +66,13 @@ public class MyMgrActivity extends BaseActivity {
 		finish();
 	}
 	
-	@OnClick(id = R.id.mymgr_publishaction_layout)
+	@OnClick(id = R.id.publish_action_txt)
 	public void clickPublishAction(View v) {
 		Intent intent = new Intent(this, PublishPartysActivity.class);
 		startActivity(intent);
 	}
 	
-	@OnClick(id = R.id.mymgr_userdetail_layout)
+	@OnClick(id = R.id.user_detail_layout)
 	public void clickUserDetail(View v) {
 		Intent intent = new Intent(this, AccountUserDetailsActivity.class);
 		startActivity(intent);

@@ -63,7 +63,7 @@ public class MyMgrClubsActionVipActivity extends BaseActivity {
 		scrollView.setOnTouchListener(new ClubsVipTouchListener(this));
 	}
 
-	@OnClick(id = R.id.objvip_affirm_btn)
+	@OnClick(id = R.id.affirm_txt)
 	public void clickAffirm(View v) {
 		// 0 means no member chosen yet; the id is set only by a RESULT_OK reply to request 10010.
 		if (this.selectedUserId == 0) {
@@ -88,17 +88,17 @@ public class MyMgrClubsActionVipActivity extends BaseActivity {
 		finish();
 	}
 	
-	@OnClick(id = R.id.mymgr_rootview_layout)
+	@OnClick(id = R.id.root_layout)
 	public void clickRootLayout(View v) {
 		KeyboardUtils.hideKeyboard(this);
 	}
 	
-	@OnClick(id = R.id.select_action_btn)
+	@OnClick(id = R.id.sel_actions_layout)
 	public void clickSelAction(View v) {
 		finish();
 	}
 	
-	@OnClick(id = R.id.select_vip_btn)
+	@OnClick(id = R.id.sel_vip_layout)
 	public void clickSelVip(View v) {
 		// The club id is read at click time and passed to the picker.
 		int clubs_id = dmDataManager.GetInstance().getUserInfo().getMy_club_id();

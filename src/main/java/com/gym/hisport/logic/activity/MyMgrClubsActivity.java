@@ -37,7 +37,7 @@ public class MyMgrClubsActivity extends BaseActivity {
 		
 	}
 
-	@OnClick(id = R.id.mymgr_actionvip_layout)
+	@OnClick(id = R.id.action_vip_layout)
 	public void clickActionVip(View v) {
 		// Opened without a result, so nothing here refreshes on return.
 		Intent intent = new Intent(this, MyMgrClubsActionVipActivity.class);

@@ -63,7 +63,7 @@ public class MyPartysMgrActivity extends BaseActivity {
 		finish();
 	}
 	
-	@OnClick(id = R.id.mymgr_publishaction_layout)
+	@OnClick(id = R.id.publish_action_txt)
 	public void clickPublishAction(View v) {
 		Intent intent = new Intent(this, PublishPartysActivity.class);
 		startActivity(intent);

@@ -152,7 +152,7 @@ public class PartysDetailActivity extends BaseActivity{
 		HisportApi.cancelPartyEnroll(partysId, new PartysCancelEnrollCallback(this));
 	}
 	
-	@OnClick(value=R.id.action_already_signup_layout)
+	@OnClick(value=R.id.already_signup_member_layout)
 	public void clickAlreadySignupMember(View v){
 		Intent intent = new Intent(this, PartysMemberActivity.class);
 		intent.putExtra("partys_id", partysId);
@@ -168,14 +168,14 @@ public class PartysDetailActivity extends BaseActivity{
 		}
 	}
 	
-	@OnClick(value=R.id.user_icon_layout)
+	@OnClick(value=R.id.master_layout)
 	public void clickMaster(View v){
 		Intent intent = new Intent(this, UserDetailActivity.class);
 		intent.putExtra("user_id", party.getUid());
 		startActivity(intent);
 	}
 	
-	@OnClick(value=R.id.action_route_plan_txt)
+	@OnClick(value=R.id.action_address_gps_txt)
 	public void clickRoutePlan(View v){
 		if(party != null){
 			double sx = LocationHelper.getInstance().getLongitude();

@@ -45,13 +45,13 @@ public class RegisterActivity extends BaseFragmentActivity{
 		switchFragment(new RegisterFragment(confirm), R.id.fragment_content, R.anim.rry_anim_push_right_in, R.anim.rry_anim_push_left_out);
 	}
 
-	@OnClick(R.id.btn_back)
+	@OnClick(R.id.head_back)
 	public void clickBack(View v){
 		
 		finish();
 	}
 	
-	@OnClick(R.id.rootlayout)
+	@OnClick(R.id.root_layout)
 	public void clickRootLayout(View v){
 		// Tapping anywhere on the root layout hides the soft keyboard.
 		KeyboardUtils.hideKeyboard(this);

@@ -51,7 +51,7 @@ public class SearchClubActivity extends BaseActivity{
 		
 	}
 
-	@OnClick(R.id.btn_back)
+	@OnClick(R.id.head_back)
 	public void clickBack(View v){
 		finish();
 	}

@@ -86,19 +86,19 @@ public class SearchLocatorActivity extends BaseActivity{
 		suggestionListView.setOnItemClickListener(new SearchLocatorItemClickListener(this));
 	}
 
-	@OnClick(R.id.btn_back)
+	@OnClick(R.id.head_back)
 	public void clickBack(View v){
 		finish();
 	}
 	
-	@OnClick(R.id.locator_nowcity_layout)
+	@OnClick(R.id.locator_curr_layout)
 	public void clickLocatorCurr(View v){		
 		// The position arrives later as message 997, which ends this screen with the current
 		// address.
 		LocationHelper.getInstance().startOnce();
 	}
 	
-	@OnClick(R.id.selectcity_btn)
+	@OnClick(R.id.sle_city_layout)
 	public void clickSelcetCity(View v){		
 		// Request code 10005 is matched in onActivityResult to read "sel_city".
 		startActivityForResult(new Intent(this, SelectCityActivity.class), 10005);

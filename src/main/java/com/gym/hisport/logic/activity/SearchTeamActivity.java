@@ -55,7 +55,7 @@ public class SearchTeamActivity extends BaseActivity{
 		
 	}
 
-	@OnClick(R.id.btn_back)
+	@OnClick(R.id.head_back)
 	public void clickBack(View v){
 		finish();
 	}

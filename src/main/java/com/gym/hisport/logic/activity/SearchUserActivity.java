@@ -61,7 +61,7 @@ public class SearchUserActivity extends BaseActivity{
 		
 	}
 
-	@OnClick(R.id.btn_back)
+	@OnClick(R.id.head_back)
 	public void clickBack(View v){
 		finish();
 	}

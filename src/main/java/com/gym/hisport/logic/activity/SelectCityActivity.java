@@ -114,12 +114,12 @@ public class SelectCityActivity extends BaseActivity {
 
 	}
 
-	@OnClick(R.id.btn_back)
+	@OnClick(R.id.head_back)
 	public void clickBack(View v) {
 		finish();
 	}
 	
-	@OnClick(R.id.selcter_location_city)
+	@OnClick(R.id.sel_locator_city_layout)
 	public void clickSelectLocaterCity(View v) {
 		String locaterCity = locatorCityText.getText().toString();
 		// If no location has reached the label yet, the helper's current city is used.

@@ -64,7 +64,7 @@ public class SelectMyTeamActivity extends BaseActivity {
 
 	}
 
-	@OnClick(R.id.btn_back)
+	@OnClick(R.id.head_back)
 	public void clickBack(View v) {
 		finish();
 	}

@@ -57,7 +57,7 @@ public class SelectPartysAddressActivity extends BaseActivity{
 		startActivityForResult(it, 10002);
 	}
 	
-	@OnClick(R.id.btn_back)
+	@OnClick(R.id.head_back)
 	public void clickBack(View v){
 		finish();
 	}

@@ -83,7 +83,7 @@ public class SingleMatchLogActivity extends BaseActivity{
 	}
 	
 	//返回
-	@OnClick(value = R.id.action_back)
+	@OnClick(value = R.id.head_back)
 	public void clickBack( View view ){
 		this.finish();
 	}

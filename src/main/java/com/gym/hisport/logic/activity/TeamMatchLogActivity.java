@@ -78,7 +78,7 @@ public class TeamMatchLogActivity extends BaseActivity{
 	}
 	
 	//返回
-	@OnClick(value = R.id.action_back)
+	@OnClick(value = R.id.head_back)
 	public void clickBack( View view ){
 		this.finish();
 	}

@@ -108,7 +108,7 @@ public class UserDetailActivity extends BaseActivity{
 	}
 	
 	//请求添加好友
-	@OnClick(value = R.id.add_friend_btn)
+	@OnClick(value = R.id.req_add_frient_txt)
 	public void clickAddFrient( View view ){
 		// Unlike the other handlers, this does not wait for user; it only needs userId.
 		Intent intent = new Intent(this, FrientVerifyActivity.class);
@@ -117,7 +117,7 @@ public class UserDetailActivity extends BaseActivity{
 	}
 	
 	//记分
-	@OnClick(value = R.id.btnFinished)
+	@OnClick(value = R.id.head_right)
 	public void clickAddSoloRecordScore( View view ){
 		if( this.user != null ){
 			Intent intent = new Intent( this, AddSingleMatchLogActivity.class );
@@ -129,13 +129,13 @@ public class UserDetailActivity extends BaseActivity{
 	}
 
 	//跳转到返回
-	@OnClick(value = R.id.action_back)
+	@OnClick(value = R.id.head_back)
 	public void clickBack( View view ){
 		this.finish();
 	}
 	
 	//给好友打电话
-	@OnClick(value = R.id.call_friend_btn)
+	@OnClick(value = R.id.call_txt)
 	public void clickCallPhone( View view ){
 		// No dialog is shown when the loaded user has no friend phone.
 		if( this.user != null && !StringUtil.isEmpty2( this.user.getFriend_phone() ) ){
@@ -148,7 +148,7 @@ public class UserDetailActivity extends BaseActivity{
 	}
 	
 	//编辑备注
-	@OnClick(value = R.id.user_modify_btn)
+	@OnClick(value = R.id.modify_btn)
 	public void clickModifyBtn( View view ){
 		if( this.user != null ){
 			Intent intent = new Intent(this, UsersEditRemarkActivity.class);
@@ -159,7 +159,7 @@ public class UserDetailActivity extends BaseActivity{
 	}
 	
 	//点击我要组队，提交双打组队请求
-	@OnClick(value = R.id.req_team_btn)
+	@OnClick(value = R.id.req_doubles_txt)
 	public void clickRequestCreateTeam( View view ){
 		if( this.user != null ){
 			// The team name joins my nickname and the other user's nickname.
@@ -171,7 +171,7 @@ public class UserDetailActivity extends BaseActivity{
 	}
 	
 	//点击退出组队，提交退出组队请求
-	@OnClick(value = R.id.req_quit_btn)
+	@OnClick(value = R.id.quit_doubles_txt)
 	public void clickRequestQuitTeam( View view ){
 		if( this.user != null ){
 			

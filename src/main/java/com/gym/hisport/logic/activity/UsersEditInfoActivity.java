@@ -86,13 +86,13 @@ public class UsersEditInfoActivity extends BaseActivity{
 	}
 	
 	//返回
-	@OnClick(value = R.id.action_back)
+	@OnClick(value = R.id.head_back)
 	public void clickBack( View view ){
 		this.finish();
 	}
 	
 	//点击完成，保存提交
-	@OnClick(value = R.id.btnFinished)
+	@OnClick(value = R.id.head_right)
 	public void clickFinished( View view ){
 		// The texts are sent exactly as typed; nothing here trims or checks them.
 		HisportApi.updateProfile(
@@ -103,13 +103,13 @@ public class UsersEditInfoActivity extends BaseActivity{
 	}
 	
 	//点击空白区域，隐藏键盘
-	@OnClick(value = R.id.activity_root_layout)
+	@OnClick(value = R.id.root_layout)
 	public void clickRootLayout( View view ){
 		KeyboardUtils.hideKeyboard(this);
 	}
 	
 	//点击上传头像
-	@OnClick(value = R.id.userinfo_upload_btn)
+	@OnClick(value = R.id.userinfo_icon)
 	public void clickUploadHead( View view ){
 		//弹出窗口，选择照片
 		CameraDialog.getInstance().showWithAnimation(this.imagePicker).show();

@@ -70,13 +70,13 @@ public class UsersEditRemarkActivity extends BaseActivity {
 	}
 
 	// 返回
-	@OnClick(value = R.id.action_back)
+	@OnClick(value = R.id.head_back)
 	public void clickBack(View view) {
 		this.finish();
 	}
 
 	// 点击完成，保存提交修改后的备注信息
-	@OnClick(value = R.id.btnFinished)
+	@OnClick(value = R.id.head_right)
 	public void clickFinished(View view) {
 		
 		String remark = this.remarkEdit.getText().toString();
@@ -89,7 +89,7 @@ public class UsersEditRemarkActivity extends BaseActivity {
 	}
 
 	// 点击空白区域，隐藏键盘
-	@OnClick(value = R.id.activity_root_layout)
+	@OnClick(value = R.id.root_layout)
 	public void clickRootLayout(View view) {
 		KeyboardUtils.hideKeyboard(this);
 	}

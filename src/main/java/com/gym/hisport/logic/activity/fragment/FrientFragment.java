@@ -75,25 +75,25 @@ public class FrientFragment extends BaseFragment {
 		refreshUnreadCounts();
 	}
 
-	@OnClick(id = R.id.mydoublesection)
+	@OnClick(id = R.id.mydoubles_layout)
 	public void clickMyDoubles(View view) {
 		Intent intent = new Intent(activity, MyDoublesActivity.class);
 		activity.startActivity(intent);
 	}
 
-	@OnClick(id = R.id.nearbyclubs)
+	@OnClick(id = R.id.nearby_club_layout)
 	public void clickNearbyClub(View view) {
 		Intent intent = new Intent(activity, NearbyClubsActivity.class);
 		activity.startActivity(intent);
 	}
 
-	@OnClick(id = R.id.nearbyman)
+	@OnClick(id = R.id.nearby_man_layout)
 	public void clickNearbyMan(View view) {
 		Intent intent = new Intent(activity, NearbyManActivity.class);
 		activity.startActivity(intent);
 	}
 
-	@OnClick(id = R.id.newfriend)
+	@OnClick(id = R.id.new_frient_layout)
 	public void clickNewFrient(View view) {
 		Intent intent = new Intent(activity, NewFrientActivity.class);
 		// Request code 10006 must match the check in onActivityResult, or returning from this

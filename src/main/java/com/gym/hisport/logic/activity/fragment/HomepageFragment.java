@@ -107,7 +107,7 @@ public class HomepageFragment extends com.gym.hisport.frame.base.BaseFragment {
         }
     }
 
-    @OnClick(value = R.id.head_right_icon)
+    @OnClick(value = R.id.head_right_layout)
     public void clickSearch(View view) {
         Intent intent = new Intent(activity, SearchPartysActivity.class);
         startActivity(intent);

@@ -134,7 +134,7 @@ public class PublishActionFragment extends BaseFragment {
         addActionTimeItem();
     }
 
-    @OnClick(value = R.id.date_txt)
+    @OnClick(value = R.id.datepicker_layout)
     public void clickDatePicker(View view) {
 
         final DatePickerDialog datePickerDialog = DatePickerDialog.getInstance();
@@ -142,7 +142,7 @@ public class PublishActionFragment extends BaseFragment {
         datePickerDialog.show();
     }
 
-    @OnClick(value = R.id.action_time_next_button)
+    @OnClick(value = R.id.next_txt)
     public void clickNext(View view) {
 
         // Without a time slot there is nothing to submit.

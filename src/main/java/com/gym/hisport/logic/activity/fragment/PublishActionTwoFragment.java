@@ -87,7 +87,7 @@ public class PublishActionTwoFragment extends BaseFragment {
 		ViewUtil.attachFocusListener(feeEdit, " 元/人");
 	}
 
-	@OnClick(value = R.id.publish_btn)
+	@OnClick(value = R.id.publish_txt)
 	public void clickPublish(View view) {
 		publishAction();
 	}

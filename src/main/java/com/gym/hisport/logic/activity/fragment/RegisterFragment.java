@@ -157,7 +157,7 @@ public class RegisterFragment extends BaseFragment {
                         new AvatarPickCallback (this));
     }
 
-    @OnClick(value = R.id.btn_upload_identyfycard)
+    @OnClick(value = R.id.userinfo_icon)
     public void clickUploadHead( View view ) {
         CameraDialog.getInstance()
                 .showWithAnimation(photoDialog)

@@ -94,19 +94,19 @@ public class UserInfoFragment extends BaseFragment {
         return null;
     }
 
-    @OnClick(value = R.id.my_party_list)
+    @OnClick(value = R.id.my_actions_layout)
     public void clickMyActions(View view) {
         Intent intent = new Intent(activity, MyPartysActivity.class);
         activity.startActivity(intent);
     }
 
-    @OnClick(value = R.id.my_club_list)
+    @OnClick(value = R.id.my_clubs_layout)
     public void clickMyClubs(View view) {
         Intent intent = new Intent(activity, MyClubsActivity.class);
         activity.startActivity(intent);
     }
 
-    @OnClick(value = R.id.my_grade_txt)
+    @OnClick(value = R.id.my_grade_layout)
     public void clickMyGrade( View view ) {
         Intent intent = new Intent(activity, MyScoresActivity.class);
         // Started for a result with code 10021. onActivityResult below acts only on the edit-info
@@ -127,13 +127,13 @@ public class UserInfoFragment extends BaseFragment {
         }
     }
 
-    @OnClick(value = R.id.my_logout_txt)
+    @OnClick(value = R.id.logout_txt)
     public void clickMyLogou(View view) {
         // Logout itself happens only in LogoutCallback, after fetchConfig succeeds.
         HisportApi.fetchConfig(new LogoutCallback (this));
     }
 
-    @OnClick(value = R.id.left_icon)
+    @OnClick(value = R.id.head_right)
     public void clickEditInfo(View view) {
         Intent intent = new Intent(activity, UsersEditInfoActivity.class);
         activity.startActivityForResult(intent, UsersEditInfoActivity.EDIT_INFO_REQUEST_CODE);
