@@ -21,6 +21,6 @@ class AccountUserDetailsCallback extends ApiCallback {
         ArrayList list = (ArrayList) result;
         dmFuncHelper.updateDMObjListData(activity.users, list);
         activity.refreshAdapter();
-        activity.refreshListView.onRefreshComplete();
+        activity.pullRefreshList.onRefreshComplete();
     }
 }

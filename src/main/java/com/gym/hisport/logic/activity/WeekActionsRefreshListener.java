@@ -23,8 +23,8 @@ class WeekActionsRefreshListener implements PullToRefreshBase.OnRefreshListener<
 						| DateUtils.FORMAT_ABBREV_ALL);
 
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
-		// RefreshTask is an inner class of the activity, so it needs the activity instance; each
-		// pull starts a new task.
-		activity.new RefreshTask().execute();
+		// LoadWeekActionsTask is an inner class of the activity, so it needs the activity instance;
+		// each pull starts a new task.
+		activity.new LoadWeekActionsTask().execute();
 	}
 }

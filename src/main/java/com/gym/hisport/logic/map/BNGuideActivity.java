@@ -178,7 +178,7 @@ public class BNGuideActivity extends Activity {
             BNRouteGuideManager.getInstance().onResume();
         }
         if (timeoutHandler != null) {
-            timeoutHandler.sendEmptyMessageAtTime(1, 20 * 1000);
+            timeoutHandler.sendEmptyMessageDelayed(1, 20 * 1000);
         }
 
     }

@@ -24,6 +24,7 @@ class GeoCoderResultListener implements OnGetGeoCoderResultListener {
 					LatLng lnglat = result.getLocation();
 					double lat = lnglat.latitude;
 					double lng = lnglat.longitude;
+					activity.setGeocodedPoint(lat, lng);
 				}
 			} catch (Exception e) {
 				// Exceptions while reading the result are only logged.

@@ -62,14 +62,14 @@ public class FrientFragment extends BaseFragment {
 		// Cleared so that the first refreshFriendList after initView creates a new adapter and
 		// attaches it to friendList.
 		friendAdapter = null;
-		searchEdit.setOnEditorActionListener(new FrientSearchActionListener(this));
+		searchEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
 	}
 
 	@Override
 	public void initData() {
-		// The friend load runs 300 ms later through FrientDelayedTask, while the unread counts
+		// The friend load runs 300 ms later through RefreshRunnable, while the unread counts
 		// below are drawn at once.
-		new Handler().postDelayed(new FrientDelayedTask(this), 300);
+		new Handler().postDelayed(new RefreshRunnable(this), 300);
 
 		// refresh unread messages counts
 		refreshUnreadCounts();
@@ -105,7 +105,7 @@ public class FrientFragment extends BaseFragment {
 		// The cached list is emptied before the request is sent.
 		dmDataManager.GetInstance().clearFriendList();
 
-		HisportApi.getDefaultList(new FrientListCallback(this));
+		HisportApi.getDefaultList(new FriendListLoadCallback(this));
 	}
 
 	void refreshFriendList() {
