@@ -2,6 +2,7 @@ package com.gym.hisport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,10 +14,24 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.gym.hisport.frame.base.AppConfig;
+import com.gym.hisport.frame.datamodel.dmDataManager;
+import com.gym.hisport.frame.util.SharedPrefsUtil;
+import com.gym.hisport.logic.activity.HomePageActivity;
+import com.gym.hisport.logic.activity.MainActivity;
+
 import org.robolectric.Robolectric;
+
+import backend.Backend;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -45,9 +60,62 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 	}
 
+	/** The backend stand-in, started on the app's SERVER_URL the first time it is asked for. */
+	public static Backend backend() {
+		try {
+			return Backend.start(AppConfig.serverUrl);
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
+	}
+
 	/** Starts, resumes and shows an activity as the system would for this intent. */
 	public static <T extends Activity> T launch(Class<T> type, Intent intent) {
+		backend();
 		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** Makes an account on the backend as the register screens do, straight over HTTP. */
+	public static void signUp(String phone, String password, String nickname) {
+		post("/users/confirm_code.json", "phone_num", phone, "type", "1");
+		String reply = post("/users/verification_code.json", "phone_num", phone, "code",
+				backend().accounts.codeFor(phone));
+		String token = com.alibaba.fastjson.JSON.parseObject(reply).getJSONObject("data").getString("token");
+		post("/users/sign_up.json", "phone_num", phone, "password", password, "confirm_code", token,
+				"nickname", nickname, "gender", "man");
+	}
+
+	/** Starts the app with this saved login, as a returning user does, and returns the home screen. */
+	public static HomePageActivity loginAs(String phone, String password) {
+		SharedPrefsUtil.saveLogin(true, phone, password);
+		MainActivity main = launch(MainActivity.class, null);
+		advance(1000);
+		waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+		assertTrue("not logged in", dmDataManager.GetInstance().get_is_Login());
+		return next(main, HomePageActivity.class);
+	}
+
+	/** Posts a form to the backend and returns the reply, failing on an error reply. */
+	public static String post(String path, String... form) {
+		backend();
+		try {
+			StringBuilder body = new StringBuilder();
+			for (int i = 0; i < form.length; i += 2)
+				body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+			HttpURLConnection http = (HttpURLConnection) new URL(AppConfig.serverUrl + path).openConnection();
+			http.setDoOutput(true);
+			http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = http.getOutputStream()) {
+				out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+			}
+			try (InputStream in = http.getInputStream()) {
+				String reply = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+				assertEquals(reply, 0, com.alibaba.fastjson.JSON.parseObject(reply).getIntValue("error_code"));
+				return reply;
+			}
+		} catch (IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	/** Opens the screen that the given one has just started, checking its class. */

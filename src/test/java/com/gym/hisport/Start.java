@@ -21,6 +21,7 @@ public class Start {
 
 	@Test
 	public void launch() throws Exception {
+		Screens.backend();
 		Activity screen = Screens.launch(MainActivity.class, null);
 		while (true) {
 			Screens.advance(1500);
