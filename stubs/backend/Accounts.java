@@ -63,6 +63,25 @@ public class Accounts {
         }
     }
 
+    /** The position last sent by the user with this phone ("lat,lng"), or null. */
+    public String locationOf(String phone) {
+        synchronized (backend) {
+            Integer id = byPhone.get(normalise(phone));
+            for (JSONObject user : users)
+                if (id != null && user.getIntValue("id") == id)
+                    return user.getString("location");
+            return null;
+        }
+    }
+
+    /** The push device token last registered by the user with this phone, or null. */
+    public String deviceTokenOf(String phone) {
+        synchronized (backend) {
+            Integer id = byPhone.get(normalise(phone));
+            return id == null ? null : deviceTokens.get(id);
+        }
+    }
+
     /** "+86 138 0013 8000", "8613800138000" and "13800138000" are one account. */
     static String normalise(String phone) {
         String digits = phone.replaceAll("[^0-9]", "");

@@ -1,7 +1,8 @@
 // Stand-in for the UMeng push agent: enable() registers at once with a device token made once per
 // process and tells the register callback on the main looper. Nothing arrives by itself:
 // deliver() hands a message to the message handler, a custom one (display_type "custom") to
-// dealWithCustomMessage, any other one as the notification it builds.
+// dealWithCustomMessage, any other one as the notification it builds; click() is a tap on that
+// notification, handed to the click handler by the body's "after_open" as the push service does.
 package com.umeng.message;
 
 import android.app.Notification;
@@ -15,9 +16,10 @@ import java.util.UUID;
 public class PushAgent {
 
     private static PushAgent instance;
-    private final Context context;
+    private Context context;
     private final TagManager tagManager = new TagManager();
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
+    private UmengNotificationClickHandler clickHandler = new UmengNotificationClickHandler();
     private IUmengRegisterCallback registerCallback;
     private int notificationId;
 
@@ -29,6 +31,9 @@ public class PushAgent {
         if (instance == null) {
             instance = new PushAgent(context);
         }
+        // One agent per process, on the application that asks last (a test host makes a new one
+        // per test).
+        instance.context = context.getApplicationContext();
         return instance;
     }
 
@@ -65,6 +70,7 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        clickHandler = handler;
     }
 
     public void setRegisterCallback(IUmengRegisterCallback callback) {
@@ -87,6 +93,20 @@ public class PushAgent {
             NotificationManager manager =
                     (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             manager.notify(++notificationId, notification);
+        }
+    }
+
+    /** Taps the notification of a delivered message: go_app, go_url, go_activity or go_custom. */
+    public void click(com.umeng.message.a.a message) {
+        String afterOpen = message.a().optJSONObject("body").optString("after_open", "go_app");
+        if ("go_url".equals(afterOpen)) {
+            clickHandler.openUrl(context, message);
+        } else if ("go_activity".equals(afterOpen)) {
+            clickHandler.openActivity(context, message);
+        } else if ("go_custom".equals(afterOpen)) {
+            clickHandler.dealWithCustomAction(context, message);
+        } else {
+            clickHandler.launchApp(context, message);
         }
     }
 }

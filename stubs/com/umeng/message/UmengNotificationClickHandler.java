@@ -1,5 +1,5 @@
-// Stand-in for the UMeng push notification click handler; the stand-in shows no clickable
-// notification, so nothing calls these.
+// Stand-in for the UMeng push notification click handler: PushAgent.click() calls one of these for a
+// tapped notification; the defaults do nothing.
 package com.umeng.message;
 
 import android.content.Context;
