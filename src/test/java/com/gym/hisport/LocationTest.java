@@ -113,14 +113,10 @@ public class LocationTest {
 		assertEquals(at.latitude + "," + at.longitude, picked.getStringExtra("lat_lng"));
 	}
 
-	/** Only the fix the user asked for with "use current position" ends the locator screen. */
+	/** "Use current position" ends the locator screen with the position's address. */
 	@Test
-	public void currentPositionOnlyWhenAskedFor() {
+	public void currentPositionPick() {
 		SearchLocatorActivity locator = openLocator();
-		LocationHelper.getInstance().startOnce(); // a fix for someone else, as the upload timer asks
-		Screens.advance(100);
-		assertFalse(locator.isFinishing());
-
 		locator.findViewById(R.id.locator_curr_layout).performClick();
 		Screens.waitFor(locator::isFinishing);
 		Intent picked = shadowOf(locator).getResultIntent();

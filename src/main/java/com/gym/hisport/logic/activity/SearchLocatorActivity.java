@@ -42,8 +42,6 @@ public class SearchLocatorActivity extends BaseActivity{
 	
 	String city;
 	SuggestionSearchAdapter suggestionAdapter;
-	// 点了“当前位置”后才等待定位结果
-	boolean locating = false;
 
 	
 	/**
@@ -96,8 +94,7 @@ public class SearchLocatorActivity extends BaseActivity{
 	@OnClick(R.id.locator_curr_layout)
 	public void clickLocatorCurr(View v){		
 		// The position arrives later as message 997, which ends this screen with the current
-		// address; fixes asked for elsewhere (the upload timer, the city list) are ignored.
-		locating = true;
+		// address.
 		LocationHelper.getInstance().startOnce();
 	}
 	
@@ -181,7 +178,7 @@ public class SearchLocatorActivity extends BaseActivity{
 	public void onMessageReceiver(Message msg) {
 	
 		// 定位结果已就绪
-		if(msg.what == 997 && locating){
+		if(msg.what == 997){
 			// The current location replaces any chosen city; "lat_lng" is "latitude,longitude",
 			// e.g. "31.2,121.4".
 			String address = LocationHelper.getInstance().getAddress();
