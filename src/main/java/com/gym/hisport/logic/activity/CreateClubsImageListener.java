@@ -20,7 +20,7 @@ class CreateClubsImageListener implements PhotoResultHandler.ResultCallback {
 		// in clubIcon.
 		if (imageFile != null) {
 			activity.iconFile = imageFile;
-			String imageUri = "file:/" + imageFile.getAbsolutePath();
+			String imageUri = "file://" + imageFile.getAbsolutePath();
 			ImageLoader.getInstance().displayImage(imageUri, activity.clubIcon, ImageOptions.defaultOptions());
 		}
 	}

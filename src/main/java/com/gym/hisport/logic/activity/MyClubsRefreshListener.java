@@ -33,7 +33,7 @@ class MyClubsRefreshListener implements PullToRefreshBase.OnRefreshListener2<Lis
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		int position = dmDataManager.GetInstance().getPartysList().size();
+		int position = dmDataManager.GetInstance().getClubsList().size();
 		activity.loadClubs(activity.clubType, position, dmConstanDefine.Pull_Listitem_Count);
 	}
 

@@ -15,6 +15,7 @@ import com.gym.hisport.frame.datamodel.dmDataManager;
 import com.gym.hisport.frame.rewriteview.CircleImageView;
 import com.gym.hisport.frame.util.StringUtil;
 import com.gym.hisport.logic.datamodel.dmclub_single_rank;
+import com.gym.hisport.logic.datamodel.dmuser;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
@@ -96,8 +97,9 @@ public class ClubsMemberSummaryInfoAdapter extends MyBaseAdapter<dmclub_single_r
 
 		condition_txt.setText(String.valueOf(item.getScore())); // 排行榜判断性条件
 
-		// 背景底
-		if(dmDataManager.GetInstance().getUserInfo().getId() ==item.getUid()){
+		// 背景底 (no own row while logged out)
+		dmuser me = dmDataManager.GetInstance().getUserInfo();
+		if(me != null && me.getId() ==item.getUid()){
 
 			// The highlighted background marks the logged-in user's own row.
 			rootLayout.setBackground(getDrawable3(R.drawable.selector_bg_fffdf6_e0ddd5));

@@ -1,0 +1,319 @@
+package com.gym.hisport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gym.hisport.frame.api.ApiCallback;
+import com.gym.hisport.frame.api.HisportApi;
+import com.gym.hisport.frame.base.AppConfig;
+import com.gym.hisport.frame.datamodel.dmDataManager;
+import com.gym.hisport.frame.photo.ImagePicker;
+import com.gym.hisport.logic.activity.ClubsDetailActivity;
+import com.gym.hisport.logic.activity.ClubsMemberActivity;
+import com.gym.hisport.logic.activity.ClubsRankActivity;
+import com.gym.hisport.logic.activity.CreateClubsActivity;
+import com.gym.hisport.logic.activity.EditClubsActivity;
+import com.gym.hisport.logic.activity.ImageViewPagerActivity;
+import com.gym.hisport.logic.activity.MyClubsActivity;
+import com.gym.hisport.logic.activity.NearbyClubsActivity;
+import com.gym.hisport.logic.activity.SearchClubActivity;
+import com.gym.hisport.logic.activity.SearchLocatorActivity;
+import com.gym.hisport.logic.datamodel.dmclub;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+
+/**
+ * Club screens against the backend stand-in. The users tab, the friends tab, the party detail and
+ * the camera dialog are other areas' layouts: their screens are entered here with the intent the
+ * tab, row or dialog would send.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ClubsTest {
+
+	@Test
+	public void createClubFromTheUsersTab() throws IOException {
+		Screens.signUp("13800006001", "pw6001", "建会人");
+		Screens.loginAs("13800006001", "pw6001");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		CreateClubsActivity create = Screens.launch(CreateClubsActivity.class, new Intent());
+		type(create, R.id.clubs_name_edit, "玄武羽毛球会");
+		create.findViewById(R.id.clubs_address_layout).performClick();
+		Intent locator = shadowOf(create).getNextStartedActivity();
+		assertEquals(SearchLocatorActivity.class.getName(), locator.getComponent().getClassName());
+		shadowOf(create).receiveResult(locator, Activity.RESULT_OK, new Intent().putExtra("sel_address", "玄武湖体育馆")
+				.putExtra("lat_lng", "32.07,118.79").putExtra("sel_city", "南京市"));
+		type(create, R.id.detail_address_edit, "3号馆");
+		type(create, R.id.action_fee_edit, "30");
+		type(create, R.id.introduction_edit, "每周三晚上打球");
+		// the gallery hands back a picture as after the camera dialog's "pick" (dialog: another area's layout)
+		create.handleImageResult(3222, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
+		cropped(create);
+		create.findViewById(R.id.create_btn).performClick();
+		Screens.waitFor(create::isFinishing);
+
+		assertEquals("创建俱乐部成功", ShadowToast.getTextOfLatestToast());
+		ClubsDetailActivity detail = Screens.next(create, ClubsDetailActivity.class);
+		String screen = Screens.text(detail);
+		assertTrue(screen, screen.contains("玄武羽毛球会") && screen.contains("每周三晚上打球") && screen.contains("30元/人")
+				&& screen.contains("成员(1)") && screen.contains("编辑") && screen.contains("退出俱乐部"));
+		dmclub club = dmDataManager.GetInstance().getClubsById(detail.getIntent().getIntExtra("clubs_id", 0));
+		assertEquals("320100", club.getCity_id());
+		assertTrue(club.getIcon_url(), club.getIcon_url().startsWith(AppConfig.serverUrl + "/files/"));
+		// what the users tab reads on resume: "我的管理" from then on
+		dmDataManager.GetInstance().updateSelfInfo();
+		Screens.waitFor(() -> dmDataManager.GetInstance().getUserInfo().getMy_club_id() == club.getId());
+	}
+
+	@Test
+	public void ownerEditsIntroductionAndPicture() throws IOException {
+		Screens.signUp("13800006002", "pw6002", "网球会长");
+		Screens.loginAs("13800006002", "pw6002");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		int id = newClub("秦淮网球会", "32.02,118.79");
+		ClubsDetailActivity detail = openDetail(id);
+		detail.findViewById(R.id.head_right_layout).performClick();
+		EditClubsActivity edit = Screens.next(detail, EditClubsActivity.class);
+		type(edit, R.id.introduction_edit, "周末下午一起打网球");
+		edit.handleImageResult(3222, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/2")));
+		cropped(edit);
+		edit.findViewById(R.id.head_right).performClick();
+		Screens.waitFor(edit::isFinishing);
+		assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
+
+		shadowOf(detail).receiveResult(edit.getIntent(), Activity.RESULT_OK, null);
+		assertTrue(Screens.text(detail).contains("周末下午一起打网球"));
+		assertTrue(dmDataManager.GetInstance().getClubsById(id).getIcon_url().startsWith(AppConfig.serverUrl + "/files/"));
+	}
+
+	@Test
+	public void joinLeaveLogoAndCallOnTheClubDetail() {
+		Screens.signUp("13800006003", "pw6003", "乒乓会长");
+		Screens.loginAs("13800006003", "pw6003");
+		int id = newClub("鼓楼乒乓球会", "32.06,118.77");
+		Screens.signUp("13800006004", "pw6004", "乒乓队员");
+		Screens.loginAs("13800006004", "pw6004");
+		ClubsDetailActivity detail = openDetail(id);
+		Button join = detail.findViewById(R.id.join_clubs_btn);
+		assertEquals("加入俱乐部", join.getText().toString());
+		assertEquals(View.GONE, detail.findViewById(R.id.head_right_layout).getVisibility());
+
+		join.performClick();
+		Screens.waitFor(() -> ("[" + id + "]").equals(dmDataManager.GetInstance().getUserInfo().getClub_id_list()));
+		assertEquals("退出俱乐部", join.getText().toString());
+		assertTrue(Screens.text(detail).contains("成员(2)"));
+		join.performClick();
+		Screens.waitFor(() -> "[]".equals(dmDataManager.GetInstance().getUserInfo().getClub_id_list()));
+		assertEquals("加入俱乐部", join.getText().toString());
+		assertTrue(Screens.text(detail).contains("成员(1)"));
+
+		detail.findViewById(R.id.club_icon).performClick();
+		Intent viewer = shadowOf(detail).getNextStartedActivity();
+		assertEquals(ImageViewPagerActivity.class.getName(), viewer.getComponent().getClassName());
+		assertEquals(2, viewer.getIntExtra("type", 0));
+		assertEquals(id, ImageViewPagerActivity.club.getId());
+
+		detail.findViewById(R.id.call_btn).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent call = shadowOf(detail).getNextStartedActivity();
+		assertEquals(Intent.ACTION_CALL, call.getAction());
+		assertEquals("tel:13800006003", call.getDataString());
+	}
+
+	@Test
+	public void clubMembersFromTheDetail() {
+		int id = clubWithMember("13800006005", "成员会长", "建邺篮球会", "13800006006", "篮球队员");
+		ClubsDetailActivity detail = openDetail(id);
+		detail.findViewById(R.id.clubs_member_layout).performClick();
+		ClubsMemberActivity members = Screens.next(detail, ClubsMemberActivity.class);
+		Screens.waitFor(() -> Screens.text(members).contains("篮球队员"));
+		assertTrue(Screens.text(members).contains("成员会长"));
+	}
+
+	@Test
+	public void clubRankingFromTheDetail() {
+		int id = clubWithMember("13800006007", "排行会长", "雨花足球会", "13800006008", "足球队员");
+		ClubsDetailActivity detail = openDetail(id);
+		detail.findViewById(R.id.clubs_ranking_layout).performClick();
+		ClubsRankActivity rank = Screens.next(detail, ClubsRankActivity.class);
+		Screens.waitFor(() -> Screens.text(rank).contains("足球队员"));
+		String screen = Screens.text(rank);
+		// no scores stored yet: both rank with 0, in the order they joined
+		assertTrue(screen, screen.contains("0\n排行会长\n0\n足球队员\n"));
+
+		rank.findViewById(R.id.radio_double).performClick();
+		assertEquals(View.VISIBLE, rank.findViewById(R.id.underline_1).getVisibility());
+		Screens.waitFor(() -> Screens.text(rank).contains("足球队员"));
+	}
+
+	@Test
+	public void myClubsShowsOwnedAndJoinedTabs() {
+		int joined = clubWithMember("13800006009", "别人会长", "浦口游泳会", "13800006010", "两会会员");
+		newClub("六合跑步会", "32.34,118.83");
+		MyClubsActivity mine = Screens.launch(MyClubsActivity.class, new Intent());
+		Screens.waitFor(() -> Screens.text(mine).contains("六合跑步会"));
+		assertFalse(Screens.text(mine).contains("浦口游泳会"));
+
+		mine.findViewById(R.id.radio_myjoin).performClick();
+		Screens.waitFor(() -> Screens.text(mine).contains("浦口游泳会"));
+		assertFalse(Screens.text(mine).contains("六合跑步会"));
+		clickRow(mine, "浦口游泳会");
+		ClubsDetailActivity detail = Screens.next(mine, ClubsDetailActivity.class);
+		assertEquals(joined, detail.getIntent().getIntExtra("clubs_id", 0));
+	}
+
+	@Test
+	public void userWithoutClubsIsOfferedNearbyClubsWithDistances() {
+		Screens.signUp("13800006011", "pw6011", "近会长");
+		Screens.loginAs("13800006011", "pw6011");
+		newClub("附近的近处球会", "32.0648,118.7969");
+		Screens.signUp("13800006012", "pw6012", "远会长");
+		Screens.loginAs("13800006012", "pw6012");
+		newClub("附近的远处球会", "32.1503,118.7969");
+		Screens.signUp("13800006013", "pw6013", "新人");
+		Screens.loginAs("13800006013", "pw6013");
+
+		MyClubsActivity mine = Screens.launch(MyClubsActivity.class, new Intent());
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		TextView nearby = ShadowDialog.getLatestDialog().findViewById(R.id.ok);
+		assertEquals("附近的俱乐部", nearby.getText().toString());
+		nearby.performClick();
+		NearbyClubsActivity near = Screens.next(mine, NearbyClubsActivity.class);
+		Screens.waitFor(() -> Screens.text(near).contains("附近的远处球会"));
+		String screen = Screens.text(near);
+		assertTrue(screen, screen.contains("附近的近处球会\n附近的近处球会地址\n创始人:近会长\n500m\n"));
+		assertTrue(screen, screen.indexOf("500m") < screen.indexOf("附近的远处球会") && screen.contains("10km"));
+	}
+
+	@Test
+	public void searchClubsByKeyword() {
+		Screens.signUp("13800006014", "pw6014", "壁球会长");
+		Screens.loginAs("13800006014", "pw6014");
+		newClub("栖霞搜索壁球会", "32.10,118.90");
+		SearchClubActivity search = Screens.launch(SearchClubActivity.class, new Intent().putExtra("keywork", "搜索壁球"));
+		Screens.waitFor(() -> Screens.text(search).contains("创始人:壁球会长"));
+		assertTrue(Screens.text(search).contains("栖霞搜索壁球会"));
+	}
+
+	@Test
+	public void ownerCanNeitherLeaveNorFoundASecondClub() {
+		Screens.signUp("13800006015", "pw6015", "守会长");
+		Screens.loginAs("13800006015", "pw6015");
+		int id = newClub("江宁骑行会", "31.95,118.84");
+		ClubsDetailActivity detail = openDetail(id);
+		Button leave = detail.findViewById(R.id.join_clubs_btn);
+		leave.performClick();
+		Screens.waitFor(() -> "创始人不能退出俱乐部".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("退出俱乐部", leave.getText().toString());
+
+		CreateClubsActivity create = Screens.launch(CreateClubsActivity.class, new Intent());
+		type(create, R.id.clubs_name_edit, "江宁第二骑行会");
+		create.findViewById(R.id.clubs_address_layout).performClick();
+		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().putExtra("sel_address", "江宁").putExtra("lat_lng", "31.95,118.85").putExtra("sel_city", "南京市"));
+		type(create, R.id.action_fee_edit, "10");
+		create.findViewById(R.id.create_btn).performClick();
+		Screens.waitFor(() -> "你已经创建了俱乐部".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(create.isFinishing());
+	}
+
+	/** Signs up both, has the owner found the club and the member join it; the member stays logged in. */
+	private static int clubWithMember(String ownerPhone, String owner, String club, String memberPhone, String member) {
+		Screens.signUp(ownerPhone, "pw", owner);
+		Screens.loginAs(ownerPhone, "pw");
+		int id = newClub(club, "32.00,118.70");
+		Screens.signUp(memberPhone, "pw", member);
+		Screens.loginAs(memberPhone, "pw");
+		boolean[] joined = { false };
+		HisportApi.joinClubById(id, new ApiCallback() {
+			@Override
+			public void onSuccess(Object data) {
+				joined[0] = true;
+			}
+		});
+		Screens.waitFor(() -> joined[0]);
+		return id;
+	}
+
+	/** The logged-in user founds a club through the app's API and gets its id (and, as the users tab does, the new self info). */
+	@SuppressWarnings("unchecked")
+	private static int newClub(String name, String latLng) {
+		int[] id = { 0 };
+		HisportApi.updatePartyDetails(name, latLng, name + "地址", "", "", 0, 20, null, new ApiCallback() {
+			@Override
+			public void onSuccess(Object data) {
+				id[0] = ((ArrayList<dmclub>) data).get(0).getId();
+			}
+		});
+		Screens.waitFor(() -> id[0] != 0);
+		dmDataManager.GetInstance().updateSelfInfo();
+		Screens.waitFor(() -> dmDataManager.GetInstance().getUserInfo().getMy_club_id() == id[0]);
+		return id[0];
+	}
+
+	/** The club detail as a party row's club, a club list row or the search results open it. */
+	private static ClubsDetailActivity openDetail(int id) {
+		ClubsDetailActivity detail = Screens.launch(ClubsDetailActivity.class, new Intent().putExtra("clubs_id", id));
+		Screens.waitFor(() -> !((TextView) detail.findViewById(R.id.club_name_txt)).getText().toString().isEmpty());
+		return detail;
+	}
+
+	private static void type(Activity screen, int id, String text) {
+		((EditText) screen.findViewById(id)).setText(text);
+	}
+
+	/** The crop screen writes the picture to the file it was given and returns. */
+	private static void cropped(Activity screen) throws IOException {
+		Intent crop = shadowOf(screen).getNextStartedActivity();
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		try (FileOutputStream out = new FileOutputStream(ImagePicker.tempFile)) {
+			out.write(new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
+		}
+		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
+	}
+
+	/** Taps the list row that shows this text. */
+	private static void clickRow(Activity screen, String text) {
+		View view = find(screen.getWindow().getDecorView(), text);
+		while (view.getId() != R.id.root_layout)
+			view = (View) view.getParent();
+		view.performClick();
+	}
+
+	private static View find(View view, String text) {
+		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
