@@ -53,7 +53,7 @@ public class UsersEditRemarkActivity extends BaseActivity {
 
 	@Override
 	public String getLayoutName() {
-		return "activity_users_editinfo";
+		return "activity_users_editremark";
 	}
 
 	@Override

@@ -15,7 +15,7 @@ public class dmnear_user extends dmObject {
 		if(distance>=1.0f){
 			return Math.round(distance)+"km";
 		}else{
-			return Math.round(distance*100)+"m";
+			return Math.round(distance*1000)+"m";
 		}
 	}
 	public void setDistance(int distance) {
