@@ -212,12 +212,16 @@ public class Clubs {
     }
 
     private Object search(Backend.Call call) throws Backend.Fail {
-        String keyword = call.str("keyword");
+        return page(matching(call.str("keyword")), call);
+    }
+
+    /** The clubs whose name holds the keyword, as the app reads them. */
+    List<JSONObject> matching(String keyword) throws Backend.Fail {
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject club : clubs)
             if (club.getString("name").contains(keyword))
                 found.add(show(club));
-        return page(found, call);
+        return found;
     }
 
     /** The club as the app reads it: with its owner's current name and picture and its member count. */
