@@ -53,13 +53,22 @@ public class Accounts {
             user.put("location", call.str("location"));
             return Backend.list(user);
         });
-        backend.on("GET /notifys/unreads.json", call -> unread(call.user()));
+        // Also asked while logged out (the home screen asks on every resume): nothing is unread then.
+        backend.on("GET /notifys/unreads.json", call -> unread(call.uid));
     }
 
     /** The code sent to this phone (given in any of the app's formats), or null. */
     public String codeFor(String phone) {
         synchronized (backend) {
             return codes.get(normalise(phone));
+        }
+    }
+
+    /** The push device token the app registered for this phone's account, or null. */
+    public String deviceTokenFor(String phone) {
+        synchronized (backend) {
+            Integer id = byPhone.get(normalise(phone));
+            return id == null ? null : deviceTokens.get(id);
         }
     }
 
@@ -111,6 +120,7 @@ public class Accounts {
     private Object verifyCode(Backend.Call call) throws Backend.Fail {
         String phone = normalise(call.str("phone_num"));
         checkCode(phone, call.str("code"));
+        codes.remove(phone);
         String token = UUID.randomUUID().toString();
         signUpTokens.put(phone, token);
         JSONObject reply = new JSONObject();
@@ -176,8 +186,11 @@ public class Accounts {
 
     private Object editSelf(Backend.Call call) throws Backend.Fail {
         JSONObject user = user(call.user());
-        user.put("nickname", call.opt("nickname", user.getString("nickname")));
-        user.put("introduction", call.opt("sign", user.getString("introduction")));
+        if (call.opt("nickname", "").trim().isEmpty())
+            throw new Backend.Fail(1, "昵称不能为空");
+        user.put("nickname", call.params.get("nickname"));
+        if (call.params.containsKey("sign"))
+            user.put("introduction", call.params.get("sign"));
         if (call.files.containsKey("profile_image"))
             user.put("icon_url", backend.keepFile(call.files.get("profile_image")));
         return Backend.list(user);

@@ -21,13 +21,14 @@ final class CallbackResponseHandler extends TextHttpResponseHandler {
     }
 
     /**
-     * Transport failures pass on only the status code, and onFinish is not called on this path.
+     * Transport failures pass on only the status code, then finish as a reply does.
      */
     @Override
     public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         Log.i("HttpClient", "onFailure----statusCode:" + statusCode + "------------" + responseString);
         if (listener != null) {
             listener.onFailure(statusCode);
+            listener.onFinish();
         }
     }
 

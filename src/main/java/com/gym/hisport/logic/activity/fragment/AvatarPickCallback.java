@@ -19,7 +19,7 @@ class AvatarPickCallback implements PhotoResultHandler.ResultCallback {
         fragment.headFile = outputFile;
         if (outputFile != null) {
             // Builds a file-scheme URI so ImageLoader reads the picture from local storage.
-            String uri = "file:" + "/" + fragment.headFile.getAbsolutePath();
+            String uri = "file://" + fragment.headFile.getAbsolutePath();
             ImageLoader.getInstance().displayImage(uri, fragment.headIcon, ImageOptions.getDefault());
         }
     }
