@@ -118,7 +118,7 @@ public class SocialTest {
 	public void friendsProfileShowsStatsButtonsAndTheKeptRemark() {
 		Session a = user("13800008031", "甲四号", "man");
 		Session b = user("13800008032", "乙四号", "man");
-		b.call("POST", "/users/editself.json", "sign", "周末打球");
+		b.call("POST", "/users/editself.json", "nickname", "乙四号", "sign", "周末打球");
 		befriend(b, a);
 
 		HomePageActivity home = friendsTab("13800008031");
