@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,6 +29,8 @@ import com.gym.hisport.logic.activity.ClubsMemberActivity;
 import com.gym.hisport.logic.activity.ClubsRankActivity;
 import com.gym.hisport.logic.activity.CreateClubsActivity;
 import com.gym.hisport.logic.activity.EditClubsActivity;
+import com.gym.hisport.logic.activity.FuzzySearchActivity;
+import com.gym.hisport.logic.activity.HomePageActivity;
 import com.gym.hisport.logic.activity.ImageViewPagerActivity;
 import com.gym.hisport.logic.activity.MyClubsActivity;
 import com.gym.hisport.logic.activity.NearbyClubsActivity;
@@ -47,9 +51,8 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Club screens against the backend stand-in. The users tab, the friends tab, the party detail and
- * the camera dialog are other areas' layouts: their screens are entered here with the intent the
- * tab, row or dialog would send.
+ * Club screens against the backend stand-in, reached from the launcher. The party detail is another
+ * area's screen: the club detail is entered here with the intent a party row's club sends.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubsTest {
@@ -57,9 +60,12 @@ public class ClubsTest {
 	@Test
 	public void createClubFromTheUsersTab() throws IOException {
 		Screens.signUp("13800006001", "pw6001", "建会人");
-		Screens.loginAs("13800006001", "pw6001");
+		HomePageActivity home = Screens.loginAs("13800006001", "pw6001");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		CreateClubsActivity create = Screens.launch(CreateClubsActivity.class, new Intent());
+		TextView manager = usersTab(home).findViewById(R.id.my_manager_txt);
+		assertEquals("创建俱乐部", manager.getText().toString());
+		manager.performClick();
+		CreateClubsActivity create = Screens.next(home, CreateClubsActivity.class);
 		type(create, R.id.clubs_name_edit, "玄武羽毛球会");
 		create.findViewById(R.id.clubs_address_layout).performClick();
 		Intent locator = shadowOf(create).getNextStartedActivity();
@@ -69,9 +75,7 @@ public class ClubsTest {
 		type(create, R.id.detail_address_edit, "3号馆");
 		type(create, R.id.action_fee_edit, "30");
 		type(create, R.id.introduction_edit, "每周三晚上打球");
-		// the gallery hands back a picture as after the camera dialog's "pick" (dialog: another area's layout)
-		create.handleImageResult(3222, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/1")));
-		cropped(create);
+		pickPicture(create, "content://media/1");
 		create.findViewById(R.id.create_btn).performClick();
 		Screens.waitFor(create::isFinishing);
 
@@ -83,9 +87,11 @@ public class ClubsTest {
 		dmclub club = dmDataManager.GetInstance().getClubsById(detail.getIntent().getIntExtra("clubs_id", 0));
 		assertEquals("320100", club.getCity_id());
 		assertTrue(club.getIcon_url(), club.getIcon_url().startsWith(AppConfig.serverUrl + "/files/"));
-		// what the users tab reads on resume: "我的管理" from then on
-		dmDataManager.GetInstance().updateSelfInfo();
-		Screens.waitFor(() -> dmDataManager.GetInstance().getUserInfo().getMy_club_id() == club.getId());
+		// back on the home screen, the users tab offers the management from then on
+		new Instrumentation().callActivityOnPause(home);
+		new Instrumentation().callActivityOnResume(home);
+		Screens.waitFor(() -> "我的管理".equals(manager.getText().toString()));
+		assertEquals(club.getId(), dmDataManager.GetInstance().getUserInfo().getMy_club_id());
 	}
 
 	@Test
@@ -98,8 +104,7 @@ public class ClubsTest {
 		detail.findViewById(R.id.head_right_layout).performClick();
 		EditClubsActivity edit = Screens.next(detail, EditClubsActivity.class);
 		type(edit, R.id.introduction_edit, "周末下午一起打网球");
-		edit.handleImageResult(3222, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/2")));
-		cropped(edit);
+		pickPicture(edit, "content://media/2");
 		edit.findViewById(R.id.head_right).performClick();
 		Screens.waitFor(edit::isFinishing);
 		assertEquals("编辑成功", ShadowToast.getTextOfLatestToast());
@@ -175,7 +180,9 @@ public class ClubsTest {
 	public void myClubsShowsOwnedAndJoinedTabs() {
 		int joined = clubWithMember("13800006009", "别人会长", "浦口游泳会", "13800006010", "两会会员");
 		newClub("六合跑步会", "32.34,118.83");
-		MyClubsActivity mine = Screens.launch(MyClubsActivity.class, new Intent());
+		HomePageActivity home = Screens.loginAs("13800006010", "pw");
+		usersTab(home).findViewById(R.id.my_clubs_layout).performClick();
+		MyClubsActivity mine = Screens.next(home, MyClubsActivity.class);
 		Screens.waitFor(() -> Screens.text(mine).contains("六合跑步会"));
 		assertFalse(Screens.text(mine).contains("浦口游泳会"));
 
@@ -196,28 +203,42 @@ public class ClubsTest {
 		Screens.loginAs("13800006012", "pw6012");
 		newClub("附近的远处球会", "32.1503,118.7969");
 		Screens.signUp("13800006013", "pw6013", "新人");
-		Screens.loginAs("13800006013", "pw6013");
+		HomePageActivity home = Screens.loginAs("13800006013", "pw6013");
 
-		MyClubsActivity mine = Screens.launch(MyClubsActivity.class, new Intent());
-		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-		TextView nearby = ShadowDialog.getLatestDialog().findViewById(R.id.ok);
-		assertEquals("附近的俱乐部", nearby.getText().toString());
-		nearby.performClick();
-		NearbyClubsActivity near = Screens.next(mine, NearbyClubsActivity.class);
+		friendsTab(home).findViewById(R.id.nearby_club_layout).performClick();
+		NearbyClubsActivity near = Screens.next(home, NearbyClubsActivity.class);
 		Screens.waitFor(() -> Screens.text(near).contains("附近的远处球会"));
 		String screen = Screens.text(near);
 		assertTrue(screen, screen.contains("附近的近处球会\n附近的近处球会地址\n创始人:近会长\n500m\n"));
 		assertTrue(screen, screen.indexOf("500m") < screen.indexOf("附近的远处球会") && screen.contains("10km"));
+
+		// my clubs, with none, offers the nearby ones
+		usersTab(home).findViewById(R.id.my_clubs_layout).performClick();
+		MyClubsActivity mine = Screens.next(home, MyClubsActivity.class);
+		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+		TextView nearby = ShadowDialog.getLatestDialog().findViewById(R.id.ok);
+		assertEquals("附近的俱乐部", nearby.getText().toString());
+		nearby.performClick();
+		assertEquals(NearbyClubsActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
 	public void searchClubsByKeyword() {
 		Screens.signUp("13800006014", "pw6014", "壁球会长");
-		Screens.loginAs("13800006014", "pw6014");
-		newClub("栖霞搜索壁球会", "32.10,118.90");
-		SearchClubActivity search = Screens.launch(SearchClubActivity.class, new Intent().putExtra("keywork", "搜索壁球"));
-		Screens.waitFor(() -> Screens.text(search).contains("创始人:壁球会长"));
-		assertTrue(Screens.text(search).contains("栖霞搜索壁球会"));
+		HomePageActivity home = Screens.loginAs("13800006014", "pw6014");
+		int id = newClub("栖霞搜索壁球会", "32.10,118.90");
+		EditText box = friendsTab(home).findViewById(R.id.search_content_edit);
+		box.setText("搜索壁球");
+		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		FuzzySearchActivity fuzzy = Screens.next(home, FuzzySearchActivity.class);
+		Screens.waitFor(() -> Screens.text(fuzzy).contains("栖霞搜索壁球会\n栖霞搜索壁球会地址\n创始人:壁球会长"));
+		clickRow(fuzzy, "栖霞搜索壁球会");
+		assertEquals(id, Screens.next(fuzzy, ClubsDetailActivity.class).getIntent().getIntExtra("clubs_id", 0));
+
+		fuzzy.findViewById(R.id.club_more_layout).performClick();
+		SearchClubActivity search = Screens.next(fuzzy, SearchClubActivity.class);
+		assertEquals("搜索壁球", ((TextView) search.findViewById(R.id.head_title)).getText().toString());
+		Screens.waitFor(() -> Screens.text(search).contains("栖霞搜索壁球会\n栖霞搜索壁球会地址\n创始人:壁球会长"));
 	}
 
 	@Test
@@ -283,12 +304,31 @@ public class ClubsTest {
 		return detail;
 	}
 
+	/** Switches the home screen to the users tab and returns the screen's views. */
+	private static View usersTab(HomePageActivity home) {
+		home.findViewById(R.id.users_radio).performClick();
+		Screens.waitFor(() -> home.findViewById(R.id.my_manager_txt) != null);
+		return home.getWindow().getDecorView();
+	}
+
+	/** Switches the home screen to the friends tab and returns the screen's views. */
+	private static View friendsTab(HomePageActivity home) {
+		home.findViewById(R.id.friend_radio).performClick();
+		Screens.waitFor(() -> home.findViewById(R.id.nearby_club_layout) != null);
+		return home.getWindow().getDecorView();
+	}
+
 	private static void type(Activity screen, int id, String text) {
 		((EditText) screen.findViewById(id)).setText(text);
 	}
 
-	/** The crop screen writes the picture to the file it was given and returns. */
-	private static void cropped(Activity screen) throws IOException {
+	/** Taps the club picture, picks this gallery picture in the photo dialog and crops it as the crop screen does. */
+	private static void pickPicture(Activity screen, String picture) throws IOException {
+		screen.findViewById(R.id.club_icon).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.selectPhoto).performClick();
+		Intent pick = shadowOf(screen).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture)));
 		Intent crop = shadowOf(screen).getNextStartedActivity();
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		try (FileOutputStream out = new FileOutputStream(ImagePicker.tempFile)) {
