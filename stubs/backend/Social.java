@@ -38,14 +38,14 @@ public class Social {
         backend.on("GET /users/{}.json", call -> Backend.list(view(call.uid, accounts.user(call.arg()))));
     }
 
-    /** Doubles teams matching the keyword for /search.json ("double_team" objects); the teams area fills this in. */
-    List<JSONObject> teamsMatching(String keyword) {
-        return new ArrayList<>();
+    /** Doubles teams matching the keyword for /search.json ("double_team" objects). */
+    List<JSONObject> teamsMatching(String keyword) throws Backend.Fail {
+        return backend.scores.teamsMatching(keyword);
     }
 
-    /** The doubles team the two users share, 0 if none; the teams area fills this in. */
+    /** The doubles team the two users share, 0 if none. */
     int ourTeamId(int uid, int otherUid) {
-        return 0;
+        return backend.scores.ourTeamId(uid, otherUid);
     }
 
     boolean areFriends(int a, int b) {

@@ -68,7 +68,7 @@ public class HisportApi {
         HttpRequest.post(ApiUrls.verificationCodeUrl, params, dmconfirm_code_token.class, callback);
     }
 
-    public static boolean createTeamScore(int ourTeamId, int targetTeamId, int ourScore, int yourScore, int addressId, int unusedId, String unusedText, ApiCallback callback)
+    public static boolean createTeamScore(int ourTeamId, int targetTeamId, int ourScore, int yourScore, int addressId, int duration, String startTime, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("our_tid",ourTeamId);
@@ -76,17 +76,21 @@ public class HisportApi {
         para.put("our_score",ourScore);
         para.put("your_score",yourScore);
         para.put("address_id",addressId);
+        para.put("play_at_time",startTime);
+        para.put("duration",duration);
         HttpRequest.post(ApiUrls.scoreTeamUrl,para,dmResult_ScoresTeam.class,callback);
         return true;
     }
 
-    public static boolean createSingleScore(int targetUid, int myScore, int yourScore, int addressId, String unusedText, int unusedId, ApiCallback callback)
+    public static boolean createSingleScore(int targetUid, int myScore, int yourScore, int addressId, String startTime, int duration, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("target_uid",targetUid);
         para.put("my_score",myScore);
         para.put("your_score",yourScore);
         para.put("address_id",addressId);
+        para.put("play_at_time",startTime);
+        para.put("duration",duration);
         HttpRequest.post(ApiUrls.scoreSingleUrl,para,dmResult_ScoresSingle.class,callback);
         return true;
     }

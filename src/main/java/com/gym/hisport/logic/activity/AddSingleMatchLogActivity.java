@@ -37,7 +37,7 @@ public class AddSingleMatchLogActivity extends BaseActivity {
 
     @Override
     public String getLayoutName() {
-        return "activity_addsolorecordscore";
+        return "activity_addfightscore_single";
     }
 
     @ViewInject(id = R.id.head_title)

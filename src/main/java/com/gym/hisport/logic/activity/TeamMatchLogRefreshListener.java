@@ -42,7 +42,7 @@ class TeamMatchLogRefreshListener implements PullToRefreshBase.OnRefreshListener
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		ArrayList arrayList = dmDataManager.GetInstance()
-				.getSingleScoreList();
+				.getTeamScoreList();
 		int offset = arrayList.size();
 
 		activity.loadLogs(offset, dmConstanDefine.Pull_Listitem_Count);

@@ -29,7 +29,7 @@ public class SingleMatchLogGroupScoreAdapter extends MyBaseAdapter<dmsingle_scor
 
 	@Override
 	public String getLayoutName() {
-		return "cell_cell_matchlog_groupscore";
+		return "cell_matchlog_groupscore";
 	}
 
 	@Override

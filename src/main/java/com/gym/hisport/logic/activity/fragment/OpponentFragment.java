@@ -45,7 +45,7 @@ public class OpponentFragment extends BaseFragment {
 
     @Override
     public String getLayoutName() {
-        return "fragment_mydouble_opponent";
+        return "fragment_mygroup_opponent";
     }
 
     @Override
