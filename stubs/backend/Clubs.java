@@ -3,7 +3,7 @@
  * (my_club_id) and is its first member; membership shows in each member's club_id_list and in the
  * club's club_user_count. Rankings order the members by their stored total_single_score or
  * total_team_score (0 where none is stored). Nearby lists every club by its distance from the
- * given position.
+ * given position. The count of the week's parties comes from Parties.
  */
 package backend;
 
@@ -91,6 +91,7 @@ public class Clubs {
         clubs.add(club);
         members.put(id, new ArrayList<>(List.of(owner.getIntValue("id"))));
         owner.put("my_club_id", id);
+        owner.put("my_club_price", price);
         writeClubIds(owner);
         return Backend.list(show(club));
     }
@@ -230,6 +231,7 @@ public class Clubs {
         club.put("owner_nickname", owner.getString("nickname"));
         club.put("owner_icon_url", owner.getString("icon_url"));
         club.put("club_user_count", members.get(club.getIntValue("id")).size());
+        club.put("party_count_per_week", backend.parties.weekCount(club.getIntValue("id")));
         return club;
     }
 
@@ -243,7 +245,7 @@ public class Clubs {
     }
 
     /** "lat,lng" as two numbers. */
-    private static double[] latLng(String text) throws Backend.Fail {
+    static double[] latLng(String text) throws Backend.Fail {
         String[] parts = text.split(",");
         try {
             if (parts.length == 2)
@@ -255,7 +257,7 @@ public class Clubs {
     }
 
     /** Great-circle distance in km from here to the point. */
-    private static double km(double[] here, double lat, double lon) {
+    static double km(double[] here, double lat, double lon) {
         double dLat = Math.toRadians(lat - here[0]);
         double dLon = Math.toRadians(lon - here[1]);
         double a = Math.pow(Math.sin(dLat / 2), 2) + Math.cos(Math.toRadians(here[0]))

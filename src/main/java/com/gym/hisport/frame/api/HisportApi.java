@@ -438,6 +438,7 @@ public class HisportApi {
         params.put("person_count", person);
         params.put("party_price", intPrice);
         params.put("desc", detail);
+        params.put("sub_party_list", type);
         if ( is_timer != null && !is_timer.isEmpty() ) {
             params.put("is_timer", is_timer);
         }

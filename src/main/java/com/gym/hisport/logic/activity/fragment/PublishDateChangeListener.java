@@ -1,5 +1,7 @@
 package com.gym.hisport.logic.activity.fragment;
 
+import android.widget.RadioButton;
+
 import com.gym.hisport.frame.rewriteview.MyRadioGroup;
 
 /**
@@ -15,6 +17,7 @@ class PublishDateChangeListener implements MyRadioGroup.OnRadioCheckedChangeList
 
     @Override
     public void onCheckedChanged2(MyRadioGroup MyRadioGroup, int checkedId) {
+        fragment.selectedRadio = (RadioButton) MyRadioGroup.findViewById(checkedId);
         fragment.updateDate(checkedId);
     }
 
