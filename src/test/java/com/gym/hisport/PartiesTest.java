@@ -432,7 +432,7 @@ public class PartiesTest {
 	}
 
 	/** The owner signs up and founds the club (price 30) with an address 500 m north of the test position. */
-	private static Club club(String phone, String nickname, String name) {
+	static Club club(String phone, String nickname, String name) {
 		Phone owner = new Phone(phone, nickname);
 		int id = owner.one("POST", "/clubs.json", "name", name, "address", name + "会馆", "location", "32.0648,118.7969",
 				"party_price", "30").getIntValue("id");
@@ -442,7 +442,7 @@ public class PartiesTest {
 	}
 
 	/** The owner publishes a party (20 yuan) on the day so many days from today, from the hour for two hours. */
-	private static int party(Club club, String name, int day, int hour, int persons, boolean open) {
+	static int party(Club club, String name, int day, int hour, int persons, boolean open) {
 		long start = LocalDate.now().plusDays(day).atTime(hour, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
 		return club.owner.one("POST", "/partys.json", "name", name, "party_time_start", "" + start,
 				"party_time_end", "" + (start + 7200), "address_id", "" + club.address, "person_count", "" + persons,
@@ -527,7 +527,7 @@ public class PartiesTest {
 		view.performClick();
 	}
 
-	private static View find(View view, String text) {
+	static View find(View view, String text) {
 		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
 			return view;
 		if (view instanceof ViewGroup)

@@ -44,7 +44,7 @@ public class AccountUserPayDetailActivity extends BaseActivity {
     PullToRefreshListView pullRefreshList;
     @ViewInject(id = R.id.user_icon_img)
     CircleImageView userIcon;
-    @ViewInject(id = R.id.user_icon_img)
+    @ViewInject(id = R.id.user_gender_img)
     ImageView genderIcon;
     @ViewInject(id = R.id.user_name_txt)
     TextView userNameText;

@@ -70,6 +70,8 @@ public class MyMgrActionInfoActivity extends BaseActivity {
 		// showing an empty list.
 		if (null != partyStatus) {
 			titleView.setText(partyStatus.getParty_name());
+			// Hands the status id back, so the party list clears its unread count.
+			setResult(RESULT_OK, getIntent());
 			loadTrackList();
 			
 			// Notifications are refetched only when this party has unread items.

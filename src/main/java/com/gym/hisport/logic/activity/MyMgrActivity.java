@@ -61,6 +61,18 @@ public class MyMgrActivity extends BaseActivity {
 		startActivity(intent);
 	}
 	
+	@OnClick(id = R.id.my_account_layout)
+	public void clickMyAccount(View v) {
+		Intent intent = new Intent(this, MyMgrAccountsActivity.class);
+		startActivity(intent);
+	}
+	
+	@OnClick(id = R.id.clubs_mgr_layout)
+	public void clickClubsMgr(View v) {
+		Intent intent = new Intent(this, MyMgrClubsActivity.class);
+		startActivity(intent);
+	}
+	
 	@OnClick(id = R.id.head_back)
 	public void clickBack(View v) {
 		finish();
