@@ -35,7 +35,6 @@ import com.gym.hisport.logic.activity.RegisterActivity;
 import com.gym.hisport.logic.activity.UsersEditInfoActivity;
 import com.gym.hisport.logic.umeng.UMengPushManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -56,13 +55,6 @@ import java.nio.file.Paths;
 /** Log in, start logged in, register, reset the password, the own profile, edit it, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-
-	/** The app's singletons outlive a test: each starts logged out, as a new process does. */
-	@Before
-	public void freshProcess() {
-		dmDataManager.GetInstance().updateUserInfo(null);
-		dmDataManager.GetInstance().set_is_Login(false);
-	}
 
 	@Test
 	public void logInWithPhoneAndPassword() {

@@ -175,9 +175,12 @@ public class SocialTest {
 		Session c = user("13800008063", "丙六号", "female");
 		Session d = user("13800008064", "丁六号", "female");
 
+		// Every login sends the phone's place, so the users of other tests stand at the default one.
+		double lat = 31.2304, lng = 121.4737;
+		System.setProperty("hisport.location.lat", "" + lat);
+		System.setProperty("hisport.location.lng", "" + lng);
 		HomePageActivity home = friendsTab("13800008061");
-		Screens.waitFor(() -> LocationHelper.getInstance().getLocation() != null);
-		double lat = LocationHelper.getInstance().getLatitude(), lng = LocationHelper.getInstance().getLongitude();
+		Screens.waitFor(() -> LocationHelper.getInstance().getLatitude() == lat);
 		b.call("POST", "/users/update_postion.json", "location", (lat + 0.0045) + "," + lng);
 		c.call("POST", "/users/update_postion.json", "location", (lat + 0.0225) + "," + lng);
 		d.call("POST", "/users/update_postion.json", "location", (lat + 0.0072) + "," + lng);
