@@ -34,9 +34,11 @@ import com.gym.hisport.logic.activity.HomePageActivity;
 import com.gym.hisport.logic.activity.ImageViewPagerActivity;
 import com.gym.hisport.logic.activity.MyClubsActivity;
 import com.gym.hisport.logic.activity.NearbyClubsActivity;
+import com.gym.hisport.logic.activity.PartysDetailActivity;
 import com.gym.hisport.logic.activity.SearchClubActivity;
 import com.gym.hisport.logic.activity.SearchLocatorActivity;
 import com.gym.hisport.logic.datamodel.dmclub;
+import com.gym.hisport.logic.datamodel.dmpartys_address;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,11 +50,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.ArrayList;
+import java.util.function.Consumer;
 
 /**
- * Club screens against the backend stand-in, reached from the launcher. The party detail is another
- * area's screen: the club detail is entered here with the intent a party row's club sends.
+ * Club screens against the backend stand-in, reached from the launcher. The club detail is entered
+ * from a party row: each club newClub makes publishes a party, whose detail leads to the club.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ClubsTest {
@@ -97,10 +102,10 @@ public class ClubsTest {
 	@Test
 	public void ownerEditsIntroductionAndPicture() throws IOException {
 		Screens.signUp("13800006002", "pw6002", "网球会长");
-		Screens.loginAs("13800006002", "pw6002");
+		HomePageActivity home = Screens.loginAs("13800006002", "pw6002");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		int id = newClub("秦淮网球会", "32.02,118.79");
-		ClubsDetailActivity detail = openDetail(id);
+		ClubsDetailActivity detail = openDetail(home, "秦淮网球会");
 		detail.findViewById(R.id.head_right_layout).performClick();
 		EditClubsActivity edit = Screens.next(detail, EditClubsActivity.class);
 		type(edit, R.id.introduction_edit, "周末下午一起打网球");
@@ -120,8 +125,7 @@ public class ClubsTest {
 		Screens.loginAs("13800006003", "pw6003");
 		int id = newClub("鼓楼乒乓球会", "32.06,118.77");
 		Screens.signUp("13800006004", "pw6004", "乒乓队员");
-		Screens.loginAs("13800006004", "pw6004");
-		ClubsDetailActivity detail = openDetail(id);
+		ClubsDetailActivity detail = openDetail(Screens.loginAs("13800006004", "pw6004"), "鼓楼乒乓球会");
 		Button join = detail.findViewById(R.id.join_clubs_btn);
 		assertEquals("加入俱乐部", join.getText().toString());
 		assertEquals(View.GONE, detail.findViewById(R.id.head_right_layout).getVisibility());
@@ -152,8 +156,8 @@ public class ClubsTest {
 
 	@Test
 	public void clubMembersFromTheDetail() {
-		int id = clubWithMember("13800006005", "成员会长", "建邺篮球会", "13800006006", "篮球队员");
-		ClubsDetailActivity detail = openDetail(id);
+		HomePageActivity home = clubWithMember("13800006005", "成员会长", "建邺篮球会", "13800006006", "篮球队员");
+		ClubsDetailActivity detail = openDetail(home, "建邺篮球会");
 		detail.findViewById(R.id.clubs_member_layout).performClick();
 		ClubsMemberActivity members = Screens.next(detail, ClubsMemberActivity.class);
 		Screens.waitFor(() -> Screens.text(members).contains("篮球队员"));
@@ -162,8 +166,8 @@ public class ClubsTest {
 
 	@Test
 	public void clubRankingFromTheDetail() {
-		int id = clubWithMember("13800006007", "排行会长", "雨花足球会", "13800006008", "足球队员");
-		ClubsDetailActivity detail = openDetail(id);
+		HomePageActivity home = clubWithMember("13800006007", "排行会长", "雨花足球会", "13800006008", "足球队员");
+		ClubsDetailActivity detail = openDetail(home, "雨花足球会");
 		detail.findViewById(R.id.clubs_ranking_layout).performClick();
 		ClubsRankActivity rank = Screens.next(detail, ClubsRankActivity.class);
 		Screens.waitFor(() -> Screens.text(rank).contains("足球队员"));
@@ -178,7 +182,7 @@ public class ClubsTest {
 
 	@Test
 	public void myClubsShowsOwnedAndJoinedTabs() {
-		int joined = clubWithMember("13800006009", "别人会长", "浦口游泳会", "13800006010", "两会会员");
+		clubWithMember("13800006009", "别人会长", "浦口游泳会", "13800006010", "两会会员");
 		newClub("六合跑步会", "32.34,118.83");
 		HomePageActivity home = Screens.loginAs("13800006010", "pw");
 		usersTab(home).findViewById(R.id.my_clubs_layout).performClick();
@@ -191,7 +195,7 @@ public class ClubsTest {
 		assertFalse(Screens.text(mine).contains("六合跑步会"));
 		clickRow(mine, "浦口游泳会");
 		ClubsDetailActivity detail = Screens.next(mine, ClubsDetailActivity.class);
-		assertEquals(joined, detail.getIntent().getIntExtra("clubs_id", 0));
+		Screens.waitFor(() -> "浦口游泳会".contentEquals(((TextView) detail.findViewById(R.id.club_name_txt)).getText()));
 	}
 
 	@Test
@@ -244,9 +248,9 @@ public class ClubsTest {
 	@Test
 	public void ownerCanNeitherLeaveNorFoundASecondClub() {
 		Screens.signUp("13800006015", "pw6015", "守会长");
-		Screens.loginAs("13800006015", "pw6015");
-		int id = newClub("江宁骑行会", "31.95,118.84");
-		ClubsDetailActivity detail = openDetail(id);
+		HomePageActivity home = Screens.loginAs("13800006015", "pw6015");
+		newClub("江宁骑行会", "31.95,118.84");
+		ClubsDetailActivity detail = openDetail(home, "江宁骑行会");
 		Button leave = detail.findViewById(R.id.join_clubs_btn);
 		leave.performClick();
 		Screens.waitFor(() -> "创始人不能退出俱乐部".equals(ShadowToast.getTextOfLatestToast()));
@@ -263,44 +267,60 @@ public class ClubsTest {
 		assertFalse(create.isFinishing());
 	}
 
-	/** Signs up both, has the owner found the club and the member join it; the member stays logged in. */
-	private static int clubWithMember(String ownerPhone, String owner, String club, String memberPhone, String member) {
+	/**
+	 * Signs up both, has the owner found the club and the member join it; the member stays logged in
+	 * and their home screen is returned.
+	 */
+	private static HomePageActivity clubWithMember(String ownerPhone, String owner, String club, String memberPhone, String member) {
 		Screens.signUp(ownerPhone, "pw", owner);
 		Screens.loginAs(ownerPhone, "pw");
 		int id = newClub(club, "32.00,118.70");
 		Screens.signUp(memberPhone, "pw", member);
-		Screens.loginAs(memberPhone, "pw");
-		boolean[] joined = { false };
-		HisportApi.joinClubById(id, new ApiCallback() {
-			@Override
-			public void onSuccess(Object data) {
-				joined[0] = true;
-			}
-		});
-		Screens.waitFor(() -> joined[0]);
+		HomePageActivity home = Screens.loginAs(memberPhone, "pw");
+		reply(callback -> HisportApi.joinClubById(id, callback));
+		return home;
+	}
+
+	/**
+	 * The logged-in user founds a club through the app's API and gets its id (and, as the users tab
+	 * does, the new self info). The club publishes a public party named after it ("...活动") the day
+	 * after tomorrow, at an address of its own.
+	 */
+	@SuppressWarnings("unchecked")
+	private static int newClub(String name, String latLng) {
+		int id = ((ArrayList<dmclub>) reply(callback -> HisportApi.updatePartyDetails(name, latLng, name + "地址", "", "", 0, 20,
+				null, callback))).get(0).getId();
+		dmDataManager.GetInstance().updateSelfInfo();
+		Screens.waitFor(() -> dmDataManager.GetInstance().getUserInfo().getMy_club_id() == id);
+		int address = ((ArrayList<dmpartys_address>) reply(callback -> HisportApi.createAddress(latLng, name + "场馆", "",
+				callback))).get(0).getId();
+		long start = LocalDate.now().plusDays(2).atTime(7, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
+		reply(callback -> HisportApi.createParty(name + "活动", "" + start, "" + (start + 7200), address, 8, 20, "", "[]", "1",
+				callback));
 		return id;
 	}
 
-	/** The logged-in user founds a club through the app's API and gets its id (and, as the users tab does, the new self info). */
-	@SuppressWarnings("unchecked")
-	private static int newClub(String name, String latLng) {
-		int[] id = { 0 };
-		HisportApi.updatePartyDetails(name, latLng, name + "地址", "", "", 0, 20, null, new ApiCallback() {
+	/** Sends a request through the app's API and waits for the reply's data. */
+	private static Object reply(Consumer<ApiCallback> request) {
+		Object[] data = { null };
+		boolean[] done = { false };
+		request.accept(new ApiCallback() {
 			@Override
-			public void onSuccess(Object data) {
-				id[0] = ((ArrayList<dmclub>) data).get(0).getId();
+			public void onSuccess(Object reply) {
+				data[0] = reply;
+				done[0] = true;
 			}
 		});
-		Screens.waitFor(() -> id[0] != 0);
-		dmDataManager.GetInstance().updateSelfInfo();
-		Screens.waitFor(() -> dmDataManager.GetInstance().getUserInfo().getMy_club_id() == id[0]);
-		return id[0];
+		Screens.waitFor(() -> done[0]);
+		return data[0];
 	}
 
-	/** The club detail as a party row's club, a club list row or the search results open it. */
-	private static ClubsDetailActivity openDetail(int id) {
-		ClubsDetailActivity detail = Screens.launch(ClubsDetailActivity.class, new Intent().putExtra("clubs_id", id));
-		Screens.waitFor(() -> !((TextView) detail.findViewById(R.id.club_name_txt)).getText().toString().isEmpty());
+	/** The club detail as a user reaches it: the club's party on the home tab, then the party detail's club row. */
+	private static ClubsDetailActivity openDetail(HomePageActivity home, String club) {
+		PartysDetailActivity party = PartiesTest.openFromHome(home, R.id.radio_houtian, club + "活动");
+		party.findViewById(R.id.enter_club_layout).performClick();
+		ClubsDetailActivity detail = Screens.next(party, ClubsDetailActivity.class);
+		Screens.waitFor(() -> club.contentEquals(((TextView) detail.findViewById(R.id.club_name_txt)).getText()));
 		return detail;
 	}
 

@@ -32,10 +32,12 @@ import com.gym.hisport.frame.api.ApiCallback;
 import com.gym.hisport.frame.api.HisportApi;
 import com.gym.hisport.frame.base.AppConfig;
 import com.gym.hisport.logic.activity.AddAddressActivity;
+import com.gym.hisport.logic.activity.AddSingleMatchLogActivity;
 import com.gym.hisport.logic.activity.ClubsDetailActivity;
 import com.gym.hisport.logic.activity.EditPartyActivity;
 import com.gym.hisport.logic.activity.HomePageActivity;
 import com.gym.hisport.logic.activity.LoginActivity;
+import com.gym.hisport.logic.activity.MyMgrActivity;
 import com.gym.hisport.logic.activity.MyPartysActivity;
 import com.gym.hisport.logic.activity.PartysDetailActivity;
 import com.gym.hisport.logic.activity.PartysMemberActivity;
@@ -71,9 +73,7 @@ import java.util.List;
 
 /**
  * Party screens against the backend stand-in. Club owners and other players act on phones of
- * their own (Phone); the app is logged in as the user whose screens are driven. The users tab and
- * the management screen are other areas' layouts: my parties and publishing are entered with the
- * intent their rows send.
+ * their own (Phone); the app is logged in as the user whose screens are driven, from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartiesTest {
@@ -179,9 +179,7 @@ public class PartiesTest {
 	public void publishInTwoStepsWithANewAddress() {
 		Club club = club("13800005031", "发布会长", "雨花网球会");
 		HomePageActivity home = Screens.loginAs("13800005031", PWD);
-		// the management screen's "publish" row sends this intent (that screen is another area's layout)
-		PublishPartysActivity publish = Screens.launch(PublishPartysActivity.class, new Intent());
-		Screens.waitFor(() -> publish.findViewById(R.id.tomorrow_radio) != null);
+		PublishPartysActivity publish = publishScreen(home);
 		publish.findViewById(R.id.tomorrow_radio).performClick();
 		LocalDate tomorrow = LocalDate.now().plusDays(1);
 		assertEquals(tomorrow.getDayOfMonth() + "日", ((TextView) publish.findViewById(R.id.day_txt)).getText().toString());
@@ -231,6 +229,7 @@ public class PartiesTest {
 		assertTrue(stored.getBooleanValue("is_timer"));
 		assertEquals("[{\"s\":\"19:00\",\"e\":\"21:00\"}]", stored.getString("sub_party_list"));
 
+		home.findViewById(R.id.homepage_radio).performClick();
 		ListView list = homeList(home).getRefreshableView();
 		home.findViewById(R.id.radio_tomorrow).performClick();
 		Screens.waitFor(() -> names(list).contains("周日网球课"));
@@ -238,8 +237,8 @@ public class PartiesTest {
 
 	@Test
 	public void dayTabFollowsTheDatePicked() {
-		PublishPartysActivity publish = Screens.launch(PublishPartysActivity.class, new Intent());
-		Screens.waitFor(() -> publish.findViewById(R.id.tomorrow_radio) != null);
+		club("13800005111", "日期会长", "秦淮日期球会");
+		PublishPartysActivity publish = publishScreen(Screens.loginAs("13800005111", PWD));
 		RadioButton todayTab = publish.findViewById(R.id.today_radio);
 		publish.findViewById(R.id.tomorrow_radio).performClick();
 		publish.findViewById(R.id.datepicker_layout).performClick();
@@ -288,10 +287,9 @@ public class PartiesTest {
 		Club other = club("13800005052", "别家会长", "栖霞足球会");
 		int joined = party(other, "别家足球赛", 2, 15, 22, true);
 		mine.owner.ok("POST", "/partys/enroll/" + joined + ".json");
-		Screens.loginAs("13800005051", PWD);
-
-		// the users tab's "my parties" row sends this intent (the tab is another area's layout)
-		MyPartysActivity my = Screens.launch(MyPartysActivity.class, new Intent());
+		HomePageActivity home = Screens.loginAs("13800005051", PWD);
+		usersTab(home).findViewById(R.id.my_actions_layout).performClick();
+		MyPartysActivity my = Screens.next(home, MyPartysActivity.class);
 		Screens.waitFor(() -> Screens.text(my).contains("我发的足球赛"));
 		assertFalse(Screens.text(my).contains("别家足球赛"));
 		my.findViewById(R.id.radio_myjoin).performClick();
@@ -402,10 +400,19 @@ public class PartiesTest {
 		Phone player = new Phone("13800005102", "有场地的人");
 		player.ok("POST", "/clubs/add/" + club.id + ".json");
 		player.ok("POST", "/clubs/add_party_address.json", "location", "32.10,118.70", "address", "自家小区", "detail", "网球场");
-		Screens.loginAs("13800005102", PWD);
+		player.ok("POST", "/friends/send.json", "uid", "" + club.owner.id, "hello", "");
+		club.owner.ok("POST", "/friends/accept.json", "sender_uid", "" + player.id);
+		HomePageActivity home = Screens.loginAs("13800005102", PWD);
 
-		// the match-log screens open the picker this way (their layouts are another area's)
-		SelectPartysAddressActivity select = Screens.launch(SelectPartysAddressActivity.class, new Intent().putExtra("from", 1));
+		// the venue row of the singles score, recorded from the friends list
+		home.findViewById(R.id.friend_radio).performClick();
+		Screens.advance(300);
+		ListView friends = home.findViewById(R.id.frient_list);
+		Screens.waitFor(() -> friends.getChildCount() == 1);
+		friends.getChildAt(0).findViewById(R.id.remenber_score_layout).performClick();
+		AddSingleMatchLogActivity add = Screens.next(home, AddSingleMatchLogActivity.class);
+		add.findViewById(R.id.action_site_layout).performClick();
+		SelectPartysAddressActivity select = Screens.next(add, SelectPartysAddressActivity.class);
 		Screens.waitFor(() -> Screens.text(select).contains("江北网球会体育馆1号场"));
 		assertTrue(Screens.text(select).contains("自家小区网球场"));
 		assertEquals(View.GONE, select.findViewById(R.id.add_address_btn).getVisibility());
@@ -456,7 +463,7 @@ public class PartiesTest {
 	}
 
 	/** Picks the day tab on the home screen, taps the row of this party and opens its detail. */
-	private static PartysDetailActivity openFromHome(HomePageActivity home, int day, String name) {
+	static PartysDetailActivity openFromHome(HomePageActivity home, int day, String name) {
 		ListView list = homeList(home).getRefreshableView();
 		home.findViewById(day).performClick();
 		Screens.waitFor(() -> names(list).contains(name));
@@ -465,6 +472,23 @@ public class PartiesTest {
 		PartysDetailActivity detail = Screens.next(home, PartysDetailActivity.class);
 		Screens.waitFor(() -> Screens.text(detail).contains(name));
 		return detail;
+	}
+
+	/** Switches the home screen to the users tab and returns the screen's views. */
+	private static View usersTab(HomePageActivity home) {
+		home.findViewById(R.id.users_radio).performClick();
+		Screens.waitFor(() -> home.findViewById(R.id.my_manager_txt) != null);
+		return home.getWindow().getDecorView();
+	}
+
+	/** The club owner's way to publishing: the users tab's "我的管理", then the publish row of the management screen. */
+	private static PublishPartysActivity publishScreen(HomePageActivity home) {
+		usersTab(home).findViewById(R.id.my_manager_txt).performClick();
+		MyMgrActivity hub = Screens.next(home, MyMgrActivity.class);
+		hub.findViewById(R.id.publish_action_txt).performClick();
+		PublishPartysActivity publish = Screens.next(hub, PublishPartysActivity.class);
+		Screens.waitFor(() -> publish.findViewById(R.id.tomorrow_radio) != null);
+		return publish;
 	}
 
 	private static PullToRefreshListView homeList(HomePageActivity home) {
@@ -520,7 +544,7 @@ public class PartiesTest {
 	}
 
 	/** Taps the list row that shows this text. */
-	private static void clickRow(Activity screen, String text) {
+	static void clickRow(Activity screen, String text) {
 		View view = find(screen.getWindow().getDecorView(), text);
 		while (view.getId() != R.id.root_layout)
 			view = (View) view.getParent();

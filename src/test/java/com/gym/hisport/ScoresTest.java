@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -95,6 +94,7 @@ public class ScoresTest {
 		Session a = user("13800007031", "甲记");
 		Session b = user("13800007032", "乙记");
 		friends(a, b);
+		int venue = venue(a, "五台山体育馆", "3号场");
 
 		HomePageActivity home = Screens.loginAs("13800007031", SocialTest.PWD);
 		home.findViewById(R.id.friend_radio).performClick();
@@ -107,7 +107,7 @@ public class ScoresTest {
 
 		pickScore(add, R.id.my_score_txt, 21);
 		pickScore(add, R.id.his_score_txt, 17);
-		pickVenue(add, 77);
+		pickVenue(add, "五台山体育馆3号场");
 		((EditText) add.findViewById(R.id.duration_time_edit)).setText("45");
 		add.findViewById(R.id.head_right).performClick();
 		Screens.waitFor(add::isFinishing);
@@ -118,7 +118,7 @@ public class ScoresTest {
 		assertEquals("confirming", log.getString("status"));
 		assertEquals(21, log.getIntValue("req_uid_score"));
 		assertEquals(17, log.getIntValue("confirm_uid_score"));
-		assertEquals(77, log.getIntValue("address_id"));
+		assertEquals(venue, log.getIntValue("address_id"));
 		assertEquals(1, ((JSONObject) b.call("GET", "/notifys/unreads.json")).getIntValue("new_single_scores"));
 		assertEquals(0, ((JSONArray) a.call("GET", "/users/whoami.json")).getJSONObject(0).getIntValue("single_match_count"));
 	}
@@ -154,6 +154,8 @@ public class ScoresTest {
 	@Test
 	public void doublesScoreRecordedAgainstATeamPlayedBefore() {
 		Session a = user("13800007051", "甲双");
+		venue(a, "龙江体育馆", "1号场"); // the first address becomes the default
+		int venue = venue(a, "龙江体育馆", "2号场");
 		int ours = team(a, user("13800007052", "乙双"), "甲乙组合");
 		Session c = user("13800007053", "丙双");
 		int theirs = team(c, user("13800007054", "丁双"), "丙丁组合");
@@ -177,7 +179,7 @@ public class ScoresTest {
 
 		pickScore(add, R.id.my_score_txt, 21);
 		pickScore(add, R.id.his_score_txt, 23);
-		pickVenue(add, 78);
+		pickVenue(add, "龙江体育馆2号场");
 		add.findViewById(R.id.head_right_layout).performClick();
 		Screens.waitFor(add::isFinishing);
 		assertEquals("发送成功!", ShadowToast.getTextOfLatestToast());
@@ -188,7 +190,7 @@ public class ScoresTest {
 		assertEquals(ours, log.getJSONObject("req_team").getIntValue("id"));
 		assertEquals(21, log.getIntValue("req_teamid_score"));
 		assertEquals(23, log.getIntValue("confirm_teamid_score"));
-		assertEquals(78, log.getIntValue("address_id"));
+		assertEquals(venue, log.getIntValue("address_id"));
 		assertEquals(1, ((JSONObject) c.call("GET", "/notifys/unreads.json")).getIntValue("new_team_scores"));
 	}
 
@@ -296,10 +298,13 @@ public class ScoresTest {
 				"offset", "0", "limit", "20")).size());
 	}
 
-	/** Logs in and opens My scores as the users tab's row does (that tab's layout is another area's). */
+	/** Logs in and opens My scores from the users tab's row. */
 	private static MyScoresActivity myScores(String phone) {
 		HomePageActivity home = Screens.loginAs(phone, SocialTest.PWD);
-		return Screens.launch(MyScoresActivity.class, new Intent(home, MyScoresActivity.class));
+		home.findViewById(R.id.users_radio).performClick();
+		Screens.waitFor(() -> home.findViewById(R.id.my_grade_layout) != null);
+		home.findViewById(R.id.my_grade_layout).performClick();
+		return Screens.next(home, MyScoresActivity.class);
 	}
 
 	private static MyDoublesActivity myDoubles(String phone) {
@@ -334,16 +339,22 @@ public class ScoresTest {
 		assertEquals("" + score, ((TextView) screen.findViewById(view)).getText().toString());
 	}
 
-	/**
-	 * Opens the venue picker and hands back the result it gives when a venue is tapped (its own
-	 * intent with address_id): the venue list itself belongs to the parties area.
-	 */
-	private static void pickVenue(Activity screen, int addressId) {
+	/** Opens the venue picker from the venue row, taps the venue there and hands the picker's result back. */
+	private static void pickVenue(Activity screen, String venue) {
 		screen.findViewById(R.id.action_site_layout).performClick();
-		Intent pick = shadowOf(screen).getNextStartedActivity();
-		assertEquals(SelectPartysAddressActivity.class.getName(), pick.getComponent().getClassName());
-		assertEquals(1, pick.getIntExtra("from", 0));
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent(pick).putExtra("address_id", addressId));
+		SelectPartysAddressActivity pick = Screens.next(screen, SelectPartysAddressActivity.class);
+		assertEquals(1, pick.getIntent().getIntExtra("from", 0));
+		see(pick, "选择地址", venue);
+		PartiesTest.clickRow(pick, venue);
+		assertTrue(pick.isFinishing());
+		shadowOf(screen).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
+		assertTrue(Screens.text(screen), Screens.text(screen).contains(venue));
+	}
+
+	/** An address the user adds to the places they play at, over HTTP; returns its id. */
+	private static int venue(Session user, String address, String detail) {
+		return ((JSONArray) user.call("POST", "/clubs/add_party_address.json", "location", "32.05,118.76",
+				"address", address, "detail", detail)).getJSONObject(0).getIntValue("id");
 	}
 
 	/** Waits until the screen shows all these texts; on a time-out, says what it shows. */
