@@ -17,7 +17,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -63,20 +62,20 @@ public class AccountTest {
 		LoginActivity login = openLogin(home);
 		assertFalse(login.findViewById(R.id.login_btn).isEnabled());
 
-		type(login, R.id.edit_login_usename, "  ");
-		type(login, R.id.edit_login_password, "secret1");
+		Screens.type(login, R.id.edit_login_usename, "  ");
+		Screens.type(login, R.id.edit_login_password, "secret1");
 		login.findViewById(R.id.login_btn).performClick();
 		assertEquals("请输入帐号！", ShadowToast.getTextOfLatestToast());
-		type(login, R.id.edit_login_usename, "13800001001");
-		type(login, R.id.edit_login_password, "  ");
+		Screens.type(login, R.id.edit_login_usename, "13800001001");
+		Screens.type(login, R.id.edit_login_password, "  ");
 		login.findViewById(R.id.login_btn).performClick();
 		assertEquals("请输入密码！", ShadowToast.getTextOfLatestToast());
-		type(login, R.id.edit_login_password, "wrong");
+		Screens.type(login, R.id.edit_login_password, "wrong");
 		login.findViewById(R.id.login_btn).performClick();
 		waitForToast("帐号或密码错误");
 		assertFalse(login.isFinishing());
 
-		type(login, R.id.edit_login_password, "secret1");
+		Screens.type(login, R.id.edit_login_password, "secret1");
 		login.findViewById(R.id.login_btn).performClick();
 		Screens.waitFor(login::isFinishing);
 		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
@@ -85,17 +84,16 @@ public class AccountTest {
 		assertFalse(token.isEmpty());
 		Screens.waitFor(() -> token.equals(Screens.backend().accounts.deviceTokenOf("13800001001")));
 		home.findViewById(R.id.users_radio).performClick();
-		Screens.waitFor(() -> Screens.text(home).contains("个人中心"));
+		Screens.see(home, "个人中心");
 		assertNull(shadowOf(home).getNextStartedActivity());
 		assertTrue(Screens.text(home).contains("小林"));
 	}
 
 	@Test
 	public void savedLoginLogsInAtStart() {
-		Screens.signUp("13800001002", "secret2", "阿明");
-		HomePageActivity home = Screens.loginAs("13800001002", "secret2");
+		HomePageActivity home = Screens.loginAsNew("13800001002", "secret2", "阿明");
 		home.findViewById(R.id.users_radio).performClick();
-		Screens.waitFor(() -> Screens.text(home).contains("阿明"));
+		Screens.see(home, "阿明");
 		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 
@@ -106,15 +104,13 @@ public class AccountTest {
 		login.findViewById(R.id.head_right).performClick();
 		RegisterActivity register = Screens.next(login, RegisterActivity.class);
 		Screens.waitFor(() -> register.findViewById(R.id.edit_phone_number) != null);
-		type(register, R.id.edit_phone_number, "13800001003");
-		register.findViewById(R.id.txt_verification_code).performClick();
-		String code = awaitCode(register, "13800001003");
-		type(register, R.id.edit_verification_code, code);
+		String code = askCode(register, "13800001003");
+		Screens.type(register, R.id.edit_verification_code, code);
 		register.findViewById(R.id.next_btn).performClick();
 		Screens.waitFor(() -> register.findViewById(R.id.register_btn) != null);
 
-		type(register, R.id.edit_password, "secret3");
-		type(register, R.id.edit_name, "小芳");
+		Screens.type(register, R.id.edit_password, "secret3");
+		Screens.type(register, R.id.edit_name, "小芳");
 		register.findViewById(R.id.female_radio).performClick();
 		register.findViewById(R.id.userinfo_icon).performClick();
 		pickFromGallery(register, 0x6a1b9a);
@@ -122,8 +118,8 @@ public class AccountTest {
 		Screens.waitFor(register::isFinishing);
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
-		type(login, R.id.edit_login_usename, "13800001003");
-		type(login, R.id.edit_login_password, "secret3");
+		Screens.type(login, R.id.edit_login_usename, "13800001003");
+		Screens.type(login, R.id.edit_login_password, "secret3");
 		login.findViewById(R.id.login_btn).performClick();
 		Screens.waitFor(login::isFinishing);
 		assertEquals("小芳", dmDataManager.GetInstance().getUserInfo().getNickname());
@@ -138,14 +134,12 @@ public class AccountTest {
 		login.findViewById(R.id.head_right).performClick();
 		RegisterActivity register = Screens.next(login, RegisterActivity.class);
 		Screens.waitFor(() -> register.findViewById(R.id.edit_phone_number) != null);
-		type(register, R.id.edit_phone_number, "13800001004");
-		register.findViewById(R.id.txt_verification_code).performClick();
-		String code = awaitCode(register, "13800001004");
+		String code = askCode(register, "13800001004");
 
-		type(register, R.id.edit_verification_code, wrong(code));
+		Screens.type(register, R.id.edit_verification_code, wrong(code));
 		register.findViewById(R.id.next_btn).performClick();
 		waitForToast("验证码错误");
-		type(register, R.id.edit_verification_code, code);
+		Screens.type(register, R.id.edit_verification_code, code);
 		register.findViewById(R.id.next_btn).performClick();
 		waitForToast("该账号存在！");
 		assertNull(register.findViewById(R.id.register_btn));
@@ -158,24 +152,22 @@ public class AccountTest {
 		login.findViewById(R.id.find_psw_txt).performClick();
 		PassworkOperateActivity reset = Screens.next(login, PassworkOperateActivity.class);
 		assertFalse(reset.findViewById(R.id.find_modify_psw_txt).isEnabled());
-		type(reset, R.id.edit_phone_number, "13800001005");
-		reset.findViewById(R.id.txt_verification_code).performClick();
-		String code = awaitCode(reset, "13800001005");
+		String code = askCode(reset, "13800001005");
 
-		type(reset, R.id.edit_verification_code, wrong(code));
-		type(reset, R.id.edit_password, "new5");
+		Screens.type(reset, R.id.edit_verification_code, wrong(code));
+		Screens.type(reset, R.id.edit_password, "new5");
 		reset.findViewById(R.id.find_modify_psw_txt).performClick();
 		waitForToast("验证码错误");
-		type(reset, R.id.edit_verification_code, code);
+		Screens.type(reset, R.id.edit_verification_code, code);
 		reset.findViewById(R.id.find_modify_psw_txt).performClick();
 		Screens.waitFor(reset::isFinishing);
 		assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
 
-		type(login, R.id.edit_login_usename, "13800001005");
-		type(login, R.id.edit_login_password, "old5");
+		Screens.type(login, R.id.edit_login_usename, "13800001005");
+		Screens.type(login, R.id.edit_login_password, "old5");
 		login.findViewById(R.id.login_btn).performClick();
 		waitForToast("帐号或密码错误");
-		type(login, R.id.edit_login_password, "new5");
+		Screens.type(login, R.id.edit_login_password, "new5");
 		login.findViewById(R.id.login_btn).performClick();
 		Screens.waitFor(login::isFinishing);
 		assertTrue(dmDataManager.GetInstance().get_is_Login());
@@ -183,12 +175,11 @@ public class AccountTest {
 
 	@Test
 	public void ownProfileRefreshesAndShowsTheAvatar() throws IOException {
-		Screens.signUp("13800001006", "secret6", "阿杰");
-		HomePageActivity home = Screens.loginAs("13800001006", "secret6");
+		HomePageActivity home = Screens.loginAsNew("13800001006", "secret6", "阿杰");
 		editElsewhere("13800001006", "secret6", "杰哥", "周末打球", jpeg(0x2e7d32, 200, 200));
 
 		home.findViewById(R.id.users_radio).performClick();
-		Screens.waitFor(() -> Screens.text(home).contains("杰哥"));
+		Screens.see(home, "杰哥");
 		assertTrue(Screens.text(home).contains("周末打球"));
 		assertTrue(shows(home.findViewById(R.id.user_gender_img), 0x2370a1));
 		Screens.waitFor(() -> shows(home.findViewById(R.id.user_icon_img), 0x2e7d32));
@@ -203,33 +194,31 @@ public class AccountTest {
 	@Test
 	public void editProfileAndAvatar() throws IOException {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Screens.signUp("13800001007", "secret7", "小周");
-		HomePageActivity home = Screens.loginAs("13800001007", "secret7");
+		HomePageActivity home = Screens.loginAsNew("13800001007", "secret7", "小周");
 		home.findViewById(R.id.users_radio).performClick();
-		Screens.waitFor(() -> Screens.text(home).contains("小周"));
+		Screens.see(home, "小周");
 		home.findViewById(R.id.head_right).performClick();
 		UsersEditInfoActivity edit = Screens.next(home, UsersEditInfoActivity.class);
 		assertEquals("小周", text(edit, R.id.nickname_edit));
 
-		type(edit, R.id.nickname_edit, "周周");
-		type(edit, R.id.signing_edit, "羽毛球双打");
+		Screens.type(edit, R.id.nickname_edit, "周周");
+		Screens.type(edit, R.id.signing_edit, "羽毛球双打");
 		edit.findViewById(R.id.userinfo_icon).performClick();
 		pickFromGallery(edit, 0x1565c0);
 		edit.findViewById(R.id.head_right).performClick();
 		Screens.waitFor(edit::isFinishing);
 		shadowOf(home).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
 
-		Screens.waitFor(() -> Screens.text(home).contains("周周"));
+		Screens.see(home, "周周");
 		assertTrue(Screens.text(home).contains("羽毛球双打"));
 		Screens.waitFor(() -> shows(home.findViewById(R.id.user_icon_img), 0x1565c0));
 	}
 
 	@Test
 	public void logOutEndsTheSession() {
-		Screens.signUp("13800001008", "secret8", "小吴");
-		HomePageActivity home = Screens.loginAs("13800001008", "secret8");
+		HomePageActivity home = Screens.loginAsNew("13800001008", "secret8", "小吴");
 		home.findViewById(R.id.users_radio).performClick();
-		Screens.waitFor(() -> Screens.text(home).contains("小吴"));
+		Screens.see(home, "小吴");
 		home.findViewById(R.id.logout_txt).performClick();
 		Screens.waitFor(home::isFinishing);
 		assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
@@ -264,10 +253,6 @@ public class AccountTest {
 		return Screens.next(home, LoginActivity.class);
 	}
 
-	private static void type(Activity activity, int id, String text) {
-		((EditText) activity.findViewById(id)).setText(text);
-	}
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
@@ -276,8 +261,13 @@ public class AccountTest {
 		Screens.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	/** Waits until the code button counts down and the SMS with the code has been sent. */
-	private static String awaitCode(Activity activity, String phone) {
+	/**
+	 * Types the phone number, taps the code button and waits until it counts down and the SMS with
+	 * the code has been sent.
+	 */
+	private static String askCode(Activity activity, String phone) {
+		Screens.type(activity, R.id.edit_phone_number, phone);
+		activity.findViewById(R.id.txt_verification_code).performClick();
 		Screens.waitFor(() -> text(activity, R.id.txt_verification_code).matches("[1-5]?[0-9]s后重发")
 				&& Screens.backend().accounts.codeFor(phone) != null);
 		return Screens.backend().accounts.codeFor(phone);
@@ -329,15 +319,12 @@ public class AccountTest {
 	/** Changes the profile from another device: signs in over HTTP and posts editself with a photo. */
 	private static void editElsewhere(String phone, String password, String nickname, String sign, byte[] photo)
 			throws IOException {
-		HttpURLConnection signIn = (HttpURLConnection) new URL(AppConfig.serverUrl + "/users/sign_in.json?phone_num="
-				+ phone + "&password=" + password).openConnection();
-		signIn.setRequestMethod("POST");
-		String cookie = signIn.getHeaderField("Set-Cookie");
-		assertNotNull(cookie);
+		Screens.Session elsewhere = new Screens.Session(phone, password);
+		assertNotNull(elsewhere.cookie);
 		String boundary = "hisport-test-boundary";
 		HttpURLConnection edit = (HttpURLConnection) new URL(AppConfig.serverUrl + "/users/editself.json").openConnection();
 		edit.setDoOutput(true);
-		edit.setRequestProperty("Cookie", cookie.split(";")[0]);
+		edit.setRequestProperty("Cookie", elsewhere.cookie);
 		edit.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
 		String part = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"";
 		try (OutputStream out = edit.getOutputStream()) {

@@ -13,8 +13,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
-import com.gym.hisport.PartiesTest.Club;
-import com.gym.hisport.PartiesTest.Phone;
+import com.gym.hisport.Screens.Club;
+import com.gym.hisport.Screens.Session;
 import com.gym.hisport.frame.datamodel.dmDataManager;
 import com.gym.hisport.logic.activity.AccountUserDetailsActivity;
 import com.gym.hisport.logic.activity.AccountUserPayDetailActivity;
@@ -38,14 +38,15 @@ import java.time.LocalDate;
 
 /**
  * A club owner's management screens against the backend stand-in, reached from the users tab's
- * "我的管理" row. Members act on phones of their own (PartiesTest.Phone).
+ * "我的管理" row. Members act on phones of their own (Screens.member).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdminTest {
+	static final String PWD = "pw9000";
 
 	@Test
 	public void hubRowsOpenTheManagementScreens() {
-		PartiesTest.club("13800009001", "枢纽会长", "枢纽羽毛球会");
+		Screens.club("13800009001", PWD, "枢纽会长", "枢纽羽毛球会");
 		MyMgrActivity hub = hub("13800009001");
 		assertTrue(Screens.text(hub).contains("我的管理"));
 		Object[][] rows = { { R.id.publish_action_txt, PublishPartysActivity.class },
@@ -71,10 +72,10 @@ public class AdminTest {
 
 	@Test
 	public void memberAccountsAndTheirStatement() {
-		Club club = PartiesTest.club("13800009011", "记账会长", "记账网球会");
-		Phone member = member(club, "13800009012", "记账球友");
+		Club club = Screens.club("13800009011", PWD, "记账会长", "记账网球会");
+		Session member = Screens.member(club, "13800009012", PWD, "记账球友");
 		club.owner.ok("POST", "/admin/recharge_to_card.json", "target_uid", "" + member.id, "times", "5");
-		int party = PartiesTest.party(club, "记账网球赛", 1, 9, 8, true);
+		int party = Screens.party(club, "记账网球赛", 1, 9, 8, true);
 		checkIn(member, party);
 		club.owner.ok("POST", "/admin/confirm_checkin/" + party + ".json", "target_uid", "" + member.id);
 		club.owner.ok("POST", "/admin/set_admin_email.json", "email", "boss9011@example.com");
@@ -84,10 +85,10 @@ public class AdminTest {
 		MyMgrAccountsActivity accounts = Screens.next(hub, MyMgrAccountsActivity.class);
 		accounts.findViewById(R.id.user_detail_layout).performClick();
 		AccountUserDetailsActivity users = Screens.next(accounts, AccountUserDetailsActivity.class);
-		Screens.waitFor(() -> Screens.text(users).contains("记账球友"));
+		Screens.see(users, "记账球友");
 		clickItem(users, "记账球友");
 		AccountUserPayDetailActivity pay = Screens.next(users, AccountUserPayDetailActivity.class);
-		Screens.waitFor(() -> Screens.text(pay).contains("记账网球赛") && Screens.text(pay).contains("记账球友"));
+		Screens.see(pay, "记账网球赛", "记账球友");
 		String screen = Screens.text(pay);
 		assertTrue(screen, screen.indexOf("记账网球赛") < screen.indexOf("充值5次"));
 		assertNotNull(((ImageView) pay.findViewById(R.id.user_gender_img)).getDrawable());
@@ -102,12 +103,12 @@ public class AdminTest {
 
 	@Test
 	public void statementAddressIsKeptAndShown() {
-		Club club = PartiesTest.club("13800009021", "邮箱会长", "邮箱乒乓会");
+		Club club = Screens.club("13800009021", PWD, "邮箱会长", "邮箱乒乓会");
 		MyMgrActivity hub = hub("13800009021");
 		hub.findViewById(R.id.account_address_layout).performClick();
 		AccountsEditAddressActivity edit = Screens.next(hub, AccountsEditAddressActivity.class);
 		assertTrue(Screens.text(edit).contains("对账单地址"));
-		((EditText) edit.findViewById(R.id.edit_email)).setText("pingpong9021@example.com");
+		Screens.type(edit, R.id.edit_email, "pingpong9021@example.com");
 		edit.findViewById(R.id.head_right).performClick();
 		Screens.waitFor(edit::isFinishing);
 		assertEquals("设置成功!", ShadowToast.getTextOfLatestToast());
@@ -121,8 +122,8 @@ public class AdminTest {
 
 	@Test
 	public void rechargeAMembersCard() {
-		Club club = PartiesTest.club("13800009031", "会员卡会长", "会员卡篮球会");
-		Phone member = member(club, "13800009032", "办卡球友");
+		Club club = Screens.club("13800009031", PWD, "会员卡会长", "会员卡篮球会");
+		Session member = Screens.member(club, "13800009032", PWD, "办卡球友");
 		club.owner.ok("POST", "/admin/recharge_to_card.json", "target_uid", "" + member.id, "times", "2");
 		MyMgrActivity hub = hub("13800009031");
 		hub.findViewById(R.id.clubs_mgr_layout).performClick();
@@ -134,14 +135,14 @@ public class AdminTest {
 
 		vip.findViewById(R.id.sel_vip_layout).performClick();
 		ClubsVipMemberActivity members = Screens.next(vip, ClubsVipMemberActivity.class);
-		Screens.waitFor(() -> Screens.text(members).contains("办卡球友"));
+		Screens.see(members, "办卡球友");
 		clickItem(members, "办卡球友");
 		assertTrue(members.isFinishing());
 		shadowOf(vip).receiveResult(members.getIntent(), shadowOf(members).getResultCode(), shadowOf(members).getResultIntent());
 		assertTrue(Screens.text(vip).contains("办卡球友"));
 		Screens.waitFor(() -> "2次".equals(remain.getText().toString()));
 
-		((EditText) vip.findViewById(R.id.recharge_count_edit)).setText("3");
+		Screens.type(vip, R.id.recharge_count_edit, "3");
 		vip.findViewById(R.id.affirm_txt).performClick();
 		Screens.waitFor(() -> "5次".equals(remain.getText().toString()));
 		assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
@@ -151,11 +152,11 @@ public class AdminTest {
 
 	@Test
 	public void partyStatusAndConfirmingCheckIns() {
-		Club club = PartiesTest.club("13800009041", "签到会长", "签到排球会");
-		Phone withCard = member(club, "13800009042", "有卡球友");
-		Phone without = member(club, "13800009043", "无卡球友");
+		Club club = Screens.club("13800009041", PWD, "签到会长", "签到排球会");
+		Session withCard = Screens.member(club, "13800009042", PWD, "有卡球友");
+		Session without = Screens.member(club, "13800009043", PWD, "无卡球友");
 		club.owner.ok("POST", "/admin/recharge_to_card.json", "target_uid", "" + withCard.id, "times", "1");
-		int party = PartiesTest.party(club, "签到排球赛", 1, 10, 8, true);
+		int party = Screens.party(club, "签到排球赛", 1, 10, 8, true);
 		checkIn(withCard, party);
 		checkIn(without, party);
 		MyMgrActivity hub = hub("13800009041");
@@ -163,12 +164,12 @@ public class AdminTest {
 
 		hub.findViewById(R.id.action_mgr_layout).performClick();
 		MyPartysMgrActivity mgr = Screens.next(hub, MyPartysMgrActivity.class);
-		Screens.waitFor(() -> Screens.text(mgr).contains("签到排球赛"));
+		Screens.see(mgr, "签到排球赛");
 		String screen = Screens.text(mgr);
 		assertTrue(screen, screen.contains(LocalDate.now().plusDays(1) + "\n签到排球赛\n(2条未读新通知)\n已报名2/8"));
 		rowOf(mgr, "签到排球赛").performClick();
 		MyMgrActionInfoActivity info = Screens.next(mgr, MyMgrActionInfoActivity.class);
-		Screens.waitFor(() -> Screens.text(info).contains("无卡球友"));
+		Screens.see(info, "无卡球友");
 		for (String name : new String[] { "有卡球友", "无卡球友" }) {
 			View row = rowOf(info, name);
 			row.findViewById(R.id.signing_txt).performClick();
@@ -189,10 +190,10 @@ public class AdminTest {
 
 	@Test
 	public void aCheckInIsChargedOnceAndAStatementNeedsAnAddress() {
-		Club club = PartiesTest.club("13800009051", "规则会长", "规则门球会");
-		Phone member = member(club, "13800009052", "规则球友");
+		Club club = Screens.club("13800009051", PWD, "规则会长", "规则门球会");
+		Session member = Screens.member(club, "13800009052", PWD, "规则球友");
 		club.owner.ok("POST", "/admin/recharge_to_card.json", "target_uid", "" + member.id, "times", "3");
-		int party = PartiesTest.party(club, "规则门球赛", 1, 11, 8, true);
+		int party = Screens.party(club, "规则门球赛", 1, 11, 8, true);
 		member.ok("POST", "/partys/enroll/" + party + ".json");
 		String confirm = "/admin/confirm_checkin/" + party + ".json";
 		assertEquals("该用户还没有签到", club.owner.call("POST", confirm, "target_uid", "" + member.id).getString("error_desc"));
@@ -205,23 +206,14 @@ public class AdminTest {
 				club.owner.call("POST", "/admin/create/pay_historys.json", "uid", "" + member.id).getString("error_desc"));
 	}
 
-	/** A player who signs up and joins the club on a phone of their own. */
-	private static Phone member(Club club, String phone, String nickname) {
-		Phone member = new Phone(phone, nickname);
-		member.ok("POST", "/clubs/add/" + club.id + ".json");
-		return member;
-	}
-
-	private static void checkIn(Phone member, int party) {
+	private static void checkIn(Session member, int party) {
 		member.ok("POST", "/partys/enroll/" + party + ".json");
 		member.ok("POST", "/partys/checkin/" + party + ".json");
 	}
 
 	/** Starts the app logged in as the club owner and opens "我的管理" on the users tab. */
 	private static MyMgrActivity hub(String phone) {
-		HomePageActivity home = Screens.loginAs(phone, PartiesTest.PWD);
-		home.findViewById(R.id.users_radio).performClick();
-		Screens.waitFor(() -> home.findViewById(R.id.my_manager_txt) != null);
+		HomePageActivity home = Screens.usersTab(Screens.loginAs(phone, PWD));
 		TextView manager = home.findViewById(R.id.my_manager_txt);
 		assertEquals("我的管理", manager.getText().toString());
 		manager.performClick();
@@ -230,15 +222,12 @@ public class AdminTest {
 
 	/** The row (action_mgr_layout) of the list that shows this text. */
 	private static View rowOf(Activity screen, String text) {
-		View view = PartiesTest.find(screen.getWindow().getDecorView(), text);
-		while (view.getId() != R.id.action_mgr_layout)
-			view = (View) view.getParent();
-		return view;
+		return Screens.rowOf(screen, text, R.id.action_mgr_layout);
 	}
 
 	/** Taps the list item that shows this text. */
 	private static void clickItem(Activity screen, String text) {
-		View view = PartiesTest.find(screen.getWindow().getDecorView(), text);
+		View view = Screens.find(screen.getWindow().getDecorView(), text);
 		while (!(view.getParent() instanceof ListView))
 			view = (View) view.getParent();
 		ListView list = (ListView) view.getParent();

@@ -13,13 +13,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.gym.hisport.frame.api.ApiCallback;
 import com.gym.hisport.frame.api.HisportApi;
 import com.gym.hisport.frame.base.AppConfig;
 import com.gym.hisport.frame.datamodel.dmDataManager;
@@ -53,7 +49,6 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
-import java.util.function.Consumer;
 
 /**
  * Club screens against the backend stand-in, reached from the launcher. The club detail is entered
@@ -64,22 +59,21 @@ public class ClubsTest {
 
 	@Test
 	public void createClubFromTheUsersTab() throws IOException {
-		Screens.signUp("13800006001", "pw6001", "建会人");
-		HomePageActivity home = Screens.loginAs("13800006001", "pw6001");
+		HomePageActivity home = Screens.loginAsNew("13800006001", "pw6001", "建会人");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		TextView manager = usersTab(home).findViewById(R.id.my_manager_txt);
+		TextView manager = Screens.usersTab(home).findViewById(R.id.my_manager_txt);
 		assertEquals("创建俱乐部", manager.getText().toString());
 		manager.performClick();
 		CreateClubsActivity create = Screens.next(home, CreateClubsActivity.class);
-		type(create, R.id.clubs_name_edit, "玄武羽毛球会");
+		Screens.type(create, R.id.clubs_name_edit, "玄武羽毛球会");
 		create.findViewById(R.id.clubs_address_layout).performClick();
 		Intent locator = shadowOf(create).getNextStartedActivity();
 		assertEquals(SearchLocatorActivity.class.getName(), locator.getComponent().getClassName());
 		shadowOf(create).receiveResult(locator, Activity.RESULT_OK, new Intent().putExtra("sel_address", "玄武湖体育馆")
 				.putExtra("lat_lng", "32.07,118.79").putExtra("sel_city", "南京市"));
-		type(create, R.id.detail_address_edit, "3号馆");
-		type(create, R.id.action_fee_edit, "30");
-		type(create, R.id.introduction_edit, "每周三晚上打球");
+		Screens.type(create, R.id.detail_address_edit, "3号馆");
+		Screens.type(create, R.id.action_fee_edit, "30");
+		Screens.type(create, R.id.introduction_edit, "每周三晚上打球");
 		pickPicture(create, "content://media/1");
 		create.findViewById(R.id.create_btn).performClick();
 		Screens.waitFor(create::isFinishing);
@@ -101,14 +95,13 @@ public class ClubsTest {
 
 	@Test
 	public void ownerEditsIntroductionAndPicture() throws IOException {
-		Screens.signUp("13800006002", "pw6002", "网球会长");
-		HomePageActivity home = Screens.loginAs("13800006002", "pw6002");
+		HomePageActivity home = Screens.loginAsNew("13800006002", "pw6002", "网球会长");
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		int id = newClub("秦淮网球会", "32.02,118.79");
 		ClubsDetailActivity detail = openDetail(home, "秦淮网球会");
 		detail.findViewById(R.id.head_right_layout).performClick();
 		EditClubsActivity edit = Screens.next(detail, EditClubsActivity.class);
-		type(edit, R.id.introduction_edit, "周末下午一起打网球");
+		Screens.type(edit, R.id.introduction_edit, "周末下午一起打网球");
 		pickPicture(edit, "content://media/2");
 		edit.findViewById(R.id.head_right).performClick();
 		Screens.waitFor(edit::isFinishing);
@@ -121,11 +114,9 @@ public class ClubsTest {
 
 	@Test
 	public void joinLeaveLogoAndCallOnTheClubDetail() {
-		Screens.signUp("13800006003", "pw6003", "乒乓会长");
-		Screens.loginAs("13800006003", "pw6003");
+		Screens.loginAsNew("13800006003", "pw6003", "乒乓会长");
 		int id = newClub("鼓楼乒乓球会", "32.06,118.77");
-		Screens.signUp("13800006004", "pw6004", "乒乓队员");
-		ClubsDetailActivity detail = openDetail(Screens.loginAs("13800006004", "pw6004"), "鼓楼乒乓球会");
+		ClubsDetailActivity detail = openDetail(Screens.loginAsNew("13800006004", "pw6004", "乒乓队员"), "鼓楼乒乓球会");
 		Button join = detail.findViewById(R.id.join_clubs_btn);
 		assertEquals("加入俱乐部", join.getText().toString());
 		assertEquals(View.GONE, detail.findViewById(R.id.head_right_layout).getVisibility());
@@ -160,7 +151,7 @@ public class ClubsTest {
 		ClubsDetailActivity detail = openDetail(home, "建邺篮球会");
 		detail.findViewById(R.id.clubs_member_layout).performClick();
 		ClubsMemberActivity members = Screens.next(detail, ClubsMemberActivity.class);
-		Screens.waitFor(() -> Screens.text(members).contains("篮球队员"));
+		Screens.see(members, "篮球队员");
 		assertTrue(Screens.text(members).contains("成员会长"));
 	}
 
@@ -170,14 +161,14 @@ public class ClubsTest {
 		ClubsDetailActivity detail = openDetail(home, "雨花足球会");
 		detail.findViewById(R.id.clubs_ranking_layout).performClick();
 		ClubsRankActivity rank = Screens.next(detail, ClubsRankActivity.class);
-		Screens.waitFor(() -> Screens.text(rank).contains("足球队员"));
+		Screens.see(rank, "足球队员");
 		String screen = Screens.text(rank);
 		// no scores stored yet: both rank with 0, in the order they joined
 		assertTrue(screen, screen.contains("0\n排行会长\n0\n足球队员\n"));
 
 		rank.findViewById(R.id.radio_double).performClick();
 		assertEquals(View.VISIBLE, rank.findViewById(R.id.underline_1).getVisibility());
-		Screens.waitFor(() -> Screens.text(rank).contains("足球队员"));
+		Screens.see(rank, "足球队员");
 	}
 
 	@Test
@@ -185,39 +176,36 @@ public class ClubsTest {
 		clubWithMember("13800006009", "别人会长", "浦口游泳会", "13800006010", "两会会员");
 		newClub("六合跑步会", "32.34,118.83");
 		HomePageActivity home = Screens.loginAs("13800006010", "pw");
-		usersTab(home).findViewById(R.id.my_clubs_layout).performClick();
+		Screens.usersTab(home).findViewById(R.id.my_clubs_layout).performClick();
 		MyClubsActivity mine = Screens.next(home, MyClubsActivity.class);
-		Screens.waitFor(() -> Screens.text(mine).contains("六合跑步会"));
+		Screens.see(mine, "六合跑步会");
 		assertFalse(Screens.text(mine).contains("浦口游泳会"));
 
 		mine.findViewById(R.id.radio_myjoin).performClick();
-		Screens.waitFor(() -> Screens.text(mine).contains("浦口游泳会"));
+		Screens.see(mine, "浦口游泳会");
 		assertFalse(Screens.text(mine).contains("六合跑步会"));
-		clickRow(mine, "浦口游泳会");
+		Screens.clickRow(mine, "浦口游泳会");
 		ClubsDetailActivity detail = Screens.next(mine, ClubsDetailActivity.class);
 		Screens.waitFor(() -> "浦口游泳会".contentEquals(((TextView) detail.findViewById(R.id.club_name_txt)).getText()));
 	}
 
 	@Test
 	public void userWithoutClubsIsOfferedNearbyClubsWithDistances() {
-		Screens.signUp("13800006011", "pw6011", "近会长");
-		Screens.loginAs("13800006011", "pw6011");
+		Screens.loginAsNew("13800006011", "pw6011", "近会长");
 		newClub("附近的近处球会", "32.0648,118.7969");
-		Screens.signUp("13800006012", "pw6012", "远会长");
-		Screens.loginAs("13800006012", "pw6012");
+		Screens.loginAsNew("13800006012", "pw6012", "远会长");
 		newClub("附近的远处球会", "32.1503,118.7969");
-		Screens.signUp("13800006013", "pw6013", "新人");
-		HomePageActivity home = Screens.loginAs("13800006013", "pw6013");
+		HomePageActivity home = Screens.loginAsNew("13800006013", "pw6013", "新人");
 
-		friendsTab(home).findViewById(R.id.nearby_club_layout).performClick();
+		Screens.friendsTab(home).findViewById(R.id.nearby_club_layout).performClick();
 		NearbyClubsActivity near = Screens.next(home, NearbyClubsActivity.class);
-		Screens.waitFor(() -> Screens.text(near).contains("附近的远处球会"));
+		Screens.see(near, "附近的远处球会");
 		String screen = Screens.text(near);
 		assertTrue(screen, screen.contains("附近的近处球会\n附近的近处球会地址\n创始人:近会长\n500m\n"));
 		assertTrue(screen, screen.indexOf("500m") < screen.indexOf("附近的远处球会") && screen.contains("10km"));
 
 		// my clubs, with none, offers the nearby ones
-		usersTab(home).findViewById(R.id.my_clubs_layout).performClick();
+		Screens.usersTab(home).findViewById(R.id.my_clubs_layout).performClick();
 		MyClubsActivity mine = Screens.next(home, MyClubsActivity.class);
 		Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 		TextView nearby = ShadowDialog.getLatestDialog().findViewById(R.id.ok);
@@ -228,27 +216,23 @@ public class ClubsTest {
 
 	@Test
 	public void searchClubsByKeyword() {
-		Screens.signUp("13800006014", "pw6014", "壁球会长");
-		HomePageActivity home = Screens.loginAs("13800006014", "pw6014");
+		HomePageActivity home = Screens.loginAsNew("13800006014", "pw6014", "壁球会长");
 		int id = newClub("栖霞搜索壁球会", "32.10,118.90");
-		EditText box = friendsTab(home).findViewById(R.id.search_content_edit);
-		box.setText("搜索壁球");
-		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.search(Screens.friendsTab(home), "搜索壁球");
 		FuzzySearchActivity fuzzy = Screens.next(home, FuzzySearchActivity.class);
-		Screens.waitFor(() -> Screens.text(fuzzy).contains("栖霞搜索壁球会\n栖霞搜索壁球会地址\n创始人:壁球会长"));
-		clickRow(fuzzy, "栖霞搜索壁球会");
+		Screens.see(fuzzy, "栖霞搜索壁球会\n栖霞搜索壁球会地址\n创始人:壁球会长");
+		Screens.clickRow(fuzzy, "栖霞搜索壁球会");
 		assertEquals(id, Screens.next(fuzzy, ClubsDetailActivity.class).getIntent().getIntExtra("clubs_id", 0));
 
 		fuzzy.findViewById(R.id.club_more_layout).performClick();
 		SearchClubActivity search = Screens.next(fuzzy, SearchClubActivity.class);
-		assertEquals("搜索壁球", ((TextView) search.findViewById(R.id.head_title)).getText().toString());
-		Screens.waitFor(() -> Screens.text(search).contains("栖霞搜索壁球会\n栖霞搜索壁球会地址\n创始人:壁球会长"));
+		assertEquals("搜索壁球", Screens.title(search));
+		Screens.see(search, "栖霞搜索壁球会\n栖霞搜索壁球会地址\n创始人:壁球会长");
 	}
 
 	@Test
 	public void ownerCanNeitherLeaveNorFoundASecondClub() {
-		Screens.signUp("13800006015", "pw6015", "守会长");
-		HomePageActivity home = Screens.loginAs("13800006015", "pw6015");
+		HomePageActivity home = Screens.loginAsNew("13800006015", "pw6015", "守会长");
 		newClub("江宁骑行会", "31.95,118.84");
 		ClubsDetailActivity detail = openDetail(home, "江宁骑行会");
 		Button leave = detail.findViewById(R.id.join_clubs_btn);
@@ -257,11 +241,11 @@ public class ClubsTest {
 		assertEquals("退出俱乐部", leave.getText().toString());
 
 		CreateClubsActivity create = Screens.launch(CreateClubsActivity.class, new Intent());
-		type(create, R.id.clubs_name_edit, "江宁第二骑行会");
+		Screens.type(create, R.id.clubs_name_edit, "江宁第二骑行会");
 		create.findViewById(R.id.clubs_address_layout).performClick();
 		shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
 				new Intent().putExtra("sel_address", "江宁").putExtra("lat_lng", "31.95,118.85").putExtra("sel_city", "南京市"));
-		type(create, R.id.action_fee_edit, "10");
+		Screens.type(create, R.id.action_fee_edit, "10");
 		create.findViewById(R.id.create_btn).performClick();
 		Screens.waitFor(() -> "你已经创建了俱乐部".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(create.isFinishing());
@@ -272,12 +256,10 @@ public class ClubsTest {
 	 * and their home screen is returned.
 	 */
 	private static HomePageActivity clubWithMember(String ownerPhone, String owner, String club, String memberPhone, String member) {
-		Screens.signUp(ownerPhone, "pw", owner);
-		Screens.loginAs(ownerPhone, "pw");
+		Screens.loginAsNew(ownerPhone, "pw", owner);
 		int id = newClub(club, "32.00,118.70");
-		Screens.signUp(memberPhone, "pw", member);
-		HomePageActivity home = Screens.loginAs(memberPhone, "pw");
-		reply(callback -> HisportApi.joinClubById(id, callback));
+		HomePageActivity home = Screens.loginAsNew(memberPhone, "pw", member);
+		Screens.reply(callback -> HisportApi.joinClubById(id, callback));
 		return home;
 	}
 
@@ -288,31 +270,16 @@ public class ClubsTest {
 	 */
 	@SuppressWarnings("unchecked")
 	private static int newClub(String name, String latLng) {
-		int id = ((ArrayList<dmclub>) reply(callback -> HisportApi.updatePartyDetails(name, latLng, name + "地址", "", "", 0, 20,
+		int id = ((ArrayList<dmclub>) Screens.reply(callback -> HisportApi.updatePartyDetails(name, latLng, name + "地址", "", "", 0, 20,
 				null, callback))).get(0).getId();
 		dmDataManager.GetInstance().updateSelfInfo();
 		Screens.waitFor(() -> dmDataManager.GetInstance().getUserInfo().getMy_club_id() == id);
-		int address = ((ArrayList<dmpartys_address>) reply(callback -> HisportApi.createAddress(latLng, name + "场馆", "",
+		int address = ((ArrayList<dmpartys_address>) Screens.reply(callback -> HisportApi.createAddress(latLng, name + "场馆", "",
 				callback))).get(0).getId();
 		long start = LocalDate.now().plusDays(2).atTime(7, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
-		reply(callback -> HisportApi.createParty(name + "活动", "" + start, "" + (start + 7200), address, 8, 20, "", "[]", "1",
+		Screens.reply(callback -> HisportApi.createParty(name + "活动", "" + start, "" + (start + 7200), address, 8, 20, "", "[]", "1",
 				callback));
 		return id;
-	}
-
-	/** Sends a request through the app's API and waits for the reply's data. */
-	private static Object reply(Consumer<ApiCallback> request) {
-		Object[] data = { null };
-		boolean[] done = { false };
-		request.accept(new ApiCallback() {
-			@Override
-			public void onSuccess(Object reply) {
-				data[0] = reply;
-				done[0] = true;
-			}
-		});
-		Screens.waitFor(() -> done[0]);
-		return data[0];
 	}
 
 	/** The club detail as a user reaches it: the club's party on the home tab, then the party detail's club row. */
@@ -322,24 +289,6 @@ public class ClubsTest {
 		ClubsDetailActivity detail = Screens.next(party, ClubsDetailActivity.class);
 		Screens.waitFor(() -> club.contentEquals(((TextView) detail.findViewById(R.id.club_name_txt)).getText()));
 		return detail;
-	}
-
-	/** Switches the home screen to the users tab and returns the screen's views. */
-	private static View usersTab(HomePageActivity home) {
-		home.findViewById(R.id.users_radio).performClick();
-		Screens.waitFor(() -> home.findViewById(R.id.my_manager_txt) != null);
-		return home.getWindow().getDecorView();
-	}
-
-	/** Switches the home screen to the friends tab and returns the screen's views. */
-	private static View friendsTab(HomePageActivity home) {
-		home.findViewById(R.id.friend_radio).performClick();
-		Screens.waitFor(() -> home.findViewById(R.id.nearby_club_layout) != null);
-		return home.getWindow().getDecorView();
-	}
-
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
 	}
 
 	/** Taps the club picture, picks this gallery picture in the photo dialog and crops it as the crop screen does. */
@@ -355,25 +304,5 @@ public class ClubsTest {
 			out.write(new byte[] { (byte) 0xff, (byte) 0xd8, (byte) 0xff, (byte) 0xd9 });
 		}
 		shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null);
-	}
-
-	/** Taps the list row that shows this text. */
-	private static void clickRow(Activity screen, String text) {
-		View view = find(screen.getWindow().getDecorView(), text);
-		while (view.getId() != R.id.root_layout)
-			view = (View) view.getParent();
-		view.performClick();
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 }

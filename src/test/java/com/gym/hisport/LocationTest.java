@@ -38,7 +38,6 @@ import com.gym.hisport.logic.activity.SearchLocatorActivity;
 import com.gym.hisport.logic.activity.SelectCityActivity;
 import com.gym.hisport.logic.datamodel.SortModel;
 import com.gym.hisport.logic.map.BNGuideActivity;
-import com.gym.hisport.logic.map.LocationHelper;
 import com.gym.hisport.logic.map.RoutePlanActivity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
@@ -128,7 +127,7 @@ public class LocationTest {
 	public void homeShowsTheCityAndThePositionIsSent() {
 		String phone = "13800010003";
 		Screens.signUp(phone, "secret3", "定位");
-		waitForFix();
+		Screens.waitForFix();
 		HomePageActivity home = Screens.loginAs(phone, "secret3");
 		assertEquals("南京市", ((TextView) home.findViewById(R.id.head_left_text)).getText().toString());
 		MessageCenter.getInstance().sendMessage(995); // the 3-minute timer's tick
@@ -175,8 +174,7 @@ public class LocationTest {
 	@Test
 	public void pushRegistersShowsAndOpens() throws Exception {
 		String phone = "13800010006";
-		Screens.signUp(phone, "secret6", "推送");
-		Screens.loginAs(phone, "secret6");
+		Screens.loginAsNew(phone, "secret6", "推送");
 		Application app = RuntimeEnvironment.getApplication();
 		String token = UmengRegistrar.getRegistrationId(app);
 		assertFalse(token.isEmpty());
@@ -226,22 +224,14 @@ public class LocationTest {
 
 	/** Opens the locator as club creation and party addresses do (their screens are other areas'). */
 	private static SearchLocatorActivity openLocator() {
-		waitForFix();
+		Screens.waitForFix();
 		return Screens.launch(SearchLocatorActivity.class, new Intent());
-	}
-
-	/** The location helper lives once per JVM: make sure it has had its first fix. */
-	private static void waitForFix() {
-		Screens.backend();
-		if (LocationHelper.getInstance().getCity().isEmpty())
-			LocationHelper.getInstance().startOnce();
-		Screens.waitFor(() -> !LocationHelper.getInstance().getCity().isEmpty());
 	}
 
 	/** Route from 新街口 to 玄武湖, both picked from the suggestions; navigation is under way. */
 	private static RoutePlanActivity planRoute() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		waitForFix();
+		Screens.waitForFix();
 		RoutePlanActivity plan = Screens.launch(RoutePlanActivity.class, new Intent());
 		pickSuggestion(plan, R.id.start_edit, "新街口");
 		pickSuggestion(plan, R.id.end_edit, "玄武湖");

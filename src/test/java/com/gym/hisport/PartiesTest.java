@@ -14,8 +14,6 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -25,12 +23,11 @@ import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.gym.hisport.frame.api.ApiCallback;
+import com.gym.hisport.Screens.Club;
+import com.gym.hisport.Screens.Session;
 import com.gym.hisport.frame.api.HisportApi;
-import com.gym.hisport.frame.base.AppConfig;
 import com.gym.hisport.logic.activity.AddAddressActivity;
 import com.gym.hisport.logic.activity.AddSingleMatchLogActivity;
 import com.gym.hisport.logic.activity.ClubsDetailActivity;
@@ -47,7 +44,6 @@ import com.gym.hisport.logic.activity.SearchPartysActivity;
 import com.gym.hisport.logic.activity.SelectPartysAddressActivity;
 import com.gym.hisport.logic.activity.WeekActionsActivity;
 import com.gym.hisport.logic.datamodel.dmpartys;
-import com.gym.hisport.logic.map.LocationHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -57,23 +53,15 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Party screens against the backend stand-in. Club owners and other players act on phones of
- * their own (Phone); the app is logged in as the user whose screens are driven, from the launcher.
+ * their own (Session); the app is logged in as the user whose screens are driven, from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartiesTest {
@@ -81,15 +69,15 @@ public class PartiesTest {
 
 	@Test
 	public void browsePartiesOfADayWithDistancesAndPaging() {
-		waitForFix();
-		Club club = club("13800005001", "浦江会长", "浦江羽毛球会");
-		int early = party(club, "清晨羽毛球", 1, 6, 8, true);
+		Screens.waitForFix();
+		Club club = Screens.club("13800005001", PWD, "浦江会长", "浦江羽毛球会");
+		int early = Screens.party(club, "清晨羽毛球", 1, 6, 8, true);
 		for (int i = 1; i <= 21; i++)
-			party(club, String.format("大后天场次%02d", i), 3, 6, 8, true);
-		Phone member = new Phone("13800005002", "早起队员");
+			Screens.party(club, String.format("大后天场次%02d", i), 3, 6, 8, true);
+		Session member = Screens.user("13800005002", PWD, "早起队员");
 		member.ok("POST", "/partys/enroll/" + early + ".json");
 
-		HomePageActivity home = appUser("13800005003", "路过球友");
+		HomePageActivity home = Screens.loginAsNew("13800005003", PWD, "路过球友");
 		PullToRefreshListView pull = homeList(home);
 		ListView list = pull.getRefreshableView();
 		Screens.waitFor(() -> list.getAdapter() != null);
@@ -99,15 +87,15 @@ public class PartiesTest {
 		Screens.waitFor(() -> names(list).contains("清晨羽毛球"));
 		assertFalse(names(list).toString(), names(list).toString().contains("大后天场次"));
 		View row = row(list, "清晨羽毛球");
-		String shown = texts(row);
+		String shown = Screens.text(row);
 		assertTrue(shown, shown.contains("浦江羽毛球会\n清晨羽毛球\n") && shown.contains("浦江羽毛球会体育馆1号场\n")
 				&& shown.contains(LocalDate.now().plusDays(1) + " 06:00-08:00\n500m\n") && shown.contains("1/8"));
 		assertEquals(View.VISIBLE, row.findViewById(R.id.member_icon0).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.member_icon1).getVisibility());
 
 		// pull down reloads: a party published meanwhile shows up
-		party(club, "清晨第二场", 1, 6, 8, true);
-		drag(pull, 20, 1000);
+		Screens.party(club, "清晨第二场", 1, 6, 8, true);
+		Screens.drag(pull, 20, 1000);
 		Screens.waitFor(() -> names(list).contains("清晨第二场"));
 
 		home.findViewById(R.id.radio_liangtianhou).performClick();
@@ -116,7 +104,7 @@ public class PartiesTest {
 		// pull up at the end of the list loads the next page
 		list.setSelection(list.getCount() - 1);
 		Screens.waitFor(() -> list.getLastVisiblePosition() == list.getCount() - 1);
-		drag(pull, 300, -700);
+		Screens.drag(pull, 300, -700);
 		Screens.waitFor(() -> names(list).size() > 20);
 		for (int i = 1; i <= 21; i++)
 			assertTrue(names(list).contains(String.format("大后天场次%02d", i)));
@@ -124,9 +112,9 @@ public class PartiesTest {
 
 	@Test
 	public void enrolCancelAndCheckInOnTheDetail() {
-		Club club = club("13800005011", "双打会长", "秦淮双打会");
-		int id = party(club, "周末双打", 1, 19, 4, true);
-		HomePageActivity home = appUser("13800005012", "双打球友");
+		Club club = Screens.club("13800005011", PWD, "双打会长", "秦淮双打会");
+		int id = Screens.party(club, "周末双打", 1, 19, 4, true);
+		HomePageActivity home = Screens.loginAsNew("13800005012", PWD, "双打球友");
 		PartysDetailActivity detail = openFromHome(home, R.id.radio_tomorrow, "周末双打");
 		TextView count = detail.findViewById(R.id.action_progress_txt);
 		View signup = detail.findViewById(R.id.signup_btn);
@@ -162,22 +150,22 @@ public class PartiesTest {
 
 	@Test
 	public void partyMembersFromTheDetail() {
-		Club club = club("13800005021", "成员会长", "鼓楼篮球会");
-		int id = party(club, "篮球约战", 2, 20, 10, true);
-		new Phone("13800005022", "篮球甲").ok("POST", "/partys/enroll/" + id + ".json");
-		new Phone("13800005023", "篮球乙").ok("POST", "/partys/enroll/" + id + ".json");
+		Club club = Screens.club("13800005021", PWD, "成员会长", "鼓楼篮球会");
+		int id = Screens.party(club, "篮球约战", 2, 20, 10, true);
+		Screens.user("13800005022", PWD, "篮球甲").ok("POST", "/partys/enroll/" + id + ".json");
+		Screens.user("13800005023", PWD, "篮球乙").ok("POST", "/partys/enroll/" + id + ".json");
 		HomePageActivity home = Screens.loginAs("13800005021", PWD);
 		PartysDetailActivity detail = openFromHome(home, R.id.radio_houtian, "篮球约战");
 		detail.findViewById(R.id.already_signup_member_layout).performClick();
 		PartysMemberActivity members = Screens.next(detail, PartysMemberActivity.class);
-		Screens.waitFor(() -> Screens.text(members).contains("篮球乙"));
+		Screens.see(members, "篮球乙");
 		String screen = Screens.text(members);
 		assertTrue(screen, screen.indexOf("篮球甲") < screen.indexOf("篮球乙") && screen.contains("已报名：\n2人"));
 	}
 
 	@Test
 	public void publishInTwoStepsWithANewAddress() {
-		Club club = club("13800005031", "发布会长", "雨花网球会");
+		Club club = Screens.club("13800005031", PWD, "发布会长", "雨花网球会");
 		HomePageActivity home = Screens.loginAs("13800005031", PWD);
 		PublishPartysActivity publish = publishScreen(home);
 		publish.findViewById(R.id.tomorrow_radio).performClick();
@@ -194,9 +182,9 @@ public class PartiesTest {
 
 		Screens.waitFor(() -> publish.findViewById(R.id.action_name_edit) != null);
 		assertEquals("30 元/人", ((EditText) publish.findViewById(R.id.action_fee_edit)).getText().toString());
-		type(publish, R.id.action_name_edit, "周日网球课");
-		type(publish, R.id.action_men_edit, "6");
-		type(publish, R.id.action_detail_edit, "自带球拍");
+		Screens.type(publish, R.id.action_name_edit, "周日网球课");
+		Screens.type(publish, R.id.action_men_edit, "6");
+		Screens.type(publish, R.id.action_detail_edit, "自带球拍");
 		tap(publish.findViewById(R.id.slideSwitch));
 		publish.findViewById(R.id.action_city_layout).performClick();
 		SelectPartysAddressActivity select = Screens.next(publish, SelectPartysAddressActivity.class);
@@ -207,12 +195,12 @@ public class PartiesTest {
 		assertEquals(SearchLocatorActivity.class.getName(), locator.getComponent().getClassName());
 		shadowOf(add).receiveResult(locator, Activity.RESULT_OK, new Intent().putExtra("sel_address", "雨花台网球中心")
 				.putExtra("lat_lng", "31.99,118.78").putExtra("sel_city", "南京市"));
-		type(add, R.id.detail_address_edit, "5号场");
+		Screens.type(add, R.id.detail_address_edit, "5号场");
 		add.findViewById(R.id.save_btn).performClick();
 		Screens.waitFor(add::isFinishing);
 		shadowOf(select).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
-		Screens.waitFor(() -> Screens.text(select).contains("雨花台网球中心5号场"));
-		clickRow(select, "雨花台网球中心5号场");
+		Screens.see(select, "雨花台网球中心5号场");
+		Screens.clickRow(select, "雨花台网球中心5号场");
 		assertTrue(select.isFinishing());
 		shadowOf(publish).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
 		assertTrue(Screens.text(publish), Screens.text(publish).contains("雨花台网球中心5号场"));
@@ -221,7 +209,7 @@ public class PartiesTest {
 		Screens.waitFor(publish::isFinishing);
 		assertEquals("发布活动成功", ShadowToast.getTextOfLatestToast());
 		PartysDetailActivity detail = Screens.next(publish, PartysDetailActivity.class);
-		Screens.waitFor(() -> Screens.text(detail).contains("周日网球课"));
+		Screens.see(detail, "周日网球课");
 		String screen = Screens.text(detail);
 		assertTrue(screen, screen.contains(tomorrow + " 19:00-21:00") && screen.contains("0/6")
 				&& screen.contains("自带球拍") && screen.contains("编辑"));
@@ -237,7 +225,7 @@ public class PartiesTest {
 
 	@Test
 	public void dayTabFollowsTheDatePicked() {
-		club("13800005111", "日期会长", "秦淮日期球会");
+		Screens.club("13800005111", PWD, "日期会长", "秦淮日期球会");
 		PublishPartysActivity publish = publishScreen(Screens.loginAs("13800005111", PWD));
 		RadioButton todayTab = publish.findViewById(R.id.today_radio);
 		publish.findViewById(R.id.tomorrow_radio).performClick();
@@ -253,16 +241,16 @@ public class PartiesTest {
 
 	@Test
 	public void ownerEditsNameAndDescription() {
-		Club club = club("13800005041", "编辑会长", "建邺乒乓会");
-		int id = party(club, "乒乓夜场", 1, 20, 6, true);
+		Club club = Screens.club("13800005041", PWD, "编辑会长", "建邺乒乓会");
+		int id = Screens.party(club, "乒乓夜场", 1, 20, 6, true);
 		HomePageActivity home = Screens.loginAs("13800005041", PWD);
 		PartysDetailActivity detail = openFromHome(home, R.id.radio_tomorrow, "乒乓夜场");
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.head_right_layout).getVisibility());
 		detail.findViewById(R.id.head_right).performClick();
 		EditPartyActivity edit = Screens.next(detail, EditPartyActivity.class);
 		assertEquals("6人", ((EditText) edit.findViewById(R.id.action_men_edit)).getText().toString());
-		type(edit, R.id.action_name_edit, "乒乓周五夜场");
-		type(edit, R.id.action_detail_edit, "八点开始");
+		Screens.type(edit, R.id.action_name_edit, "乒乓周五夜场");
+		Screens.type(edit, R.id.action_detail_edit, "八点开始");
 
 		edit.findViewById(R.id.head_back).performClick();
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
@@ -282,27 +270,27 @@ public class PartiesTest {
 
 	@Test
 	public void myPartiesPublishedAndJoined() {
-		Club mine = club("13800005051", "我的会长", "玄武足球会");
-		party(mine, "我发的足球赛", 2, 9, 22, true);
-		Club other = club("13800005052", "别家会长", "栖霞足球会");
-		int joined = party(other, "别家足球赛", 2, 15, 22, true);
+		Club mine = Screens.club("13800005051", PWD, "我的会长", "玄武足球会");
+		Screens.party(mine, "我发的足球赛", 2, 9, 22, true);
+		Club other = Screens.club("13800005052", PWD, "别家会长", "栖霞足球会");
+		int joined = Screens.party(other, "别家足球赛", 2, 15, 22, true);
 		mine.owner.ok("POST", "/partys/enroll/" + joined + ".json");
 		HomePageActivity home = Screens.loginAs("13800005051", PWD);
-		usersTab(home).findViewById(R.id.my_actions_layout).performClick();
+		Screens.usersTab(home).findViewById(R.id.my_actions_layout).performClick();
 		MyPartysActivity my = Screens.next(home, MyPartysActivity.class);
-		Screens.waitFor(() -> Screens.text(my).contains("我发的足球赛"));
+		Screens.see(my, "我发的足球赛");
 		assertFalse(Screens.text(my).contains("别家足球赛"));
 		my.findViewById(R.id.radio_myjoin).performClick();
-		Screens.waitFor(() -> Screens.text(my).contains("别家足球赛"));
+		Screens.see(my, "别家足球赛");
 		assertFalse(Screens.text(my).contains("我发的足球赛"));
 		assertTrue(Screens.text(my).contains("1/22"));
 	}
 
 	@Test
 	public void weekActionsFromTheClubDetail() {
-		Club club = club("13800005061", "周会长", "六合排球会");
-		party(club, "排球周赛", 1, 18, 12, true);
-		HomePageActivity home = appUser("13800005062", "排球迷");
+		Club club = Screens.club("13800005061", PWD, "周会长", "六合排球会");
+		Screens.party(club, "排球周赛", 1, 18, 12, true);
+		HomePageActivity home = Screens.loginAsNew("13800005062", PWD, "排球迷");
 		PartysDetailActivity detail = openFromHome(home, R.id.radio_tomorrow, "排球周赛");
 		detail.findViewById(R.id.enter_club_layout).performClick();
 		ClubsDetailActivity clubDetail = Screens.next(detail, ClubsDetailActivity.class);
@@ -317,30 +305,28 @@ public class PartiesTest {
 		WeekActionsActivity week = Screens.next(clubDetail, WeekActionsActivity.class);
 		assertTrue(Screens.text(week).contains("周活动场次"));
 		PullToRefreshListView pull = week.findViewById(R.id.pull_refresh_list);
-		assertEquals(10, rows(pull.getRefreshableView()));
-		drag(pull, 20, 1000);
+		assertEquals(10, Screens.rows(pull.getRefreshableView()));
+		Screens.drag(pull, 20, 1000);
 		assertTrue(pull.isRefreshing());
 		Screens.waitFor(() -> !pull.isRefreshing());
 	}
 
 	@Test
 	public void searchFromTheHomeScreen() {
-		club("13800005071", "搜会长", "高淳搜寻壁球会");
-		HomePageActivity home = appUser("13800005072", "找球会的人");
+		Screens.club("13800005071", PWD, "搜会长", "高淳搜寻壁球会");
+		HomePageActivity home = Screens.loginAsNew("13800005072", PWD, "找球会的人");
 		Screens.waitFor(() -> home.findViewById(R.id.head_right_layout) != null);
 		home.findViewById(R.id.head_right_layout).performClick();
 		SearchPartysActivity search = Screens.next(home, SearchPartysActivity.class);
-		EditText box = search.findViewById(R.id.search_content_edit);
-		box.setText("搜寻壁球");
-		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-		Screens.waitFor(() -> Screens.text(search).contains("高淳搜寻壁球会"));
+		Screens.search(search, "搜寻壁球");
+		Screens.see(search, "高淳搜寻壁球会");
 	}
 
 	@Test
 	public void unreadDotsAndLeavingTheHomeScreen() {
-		Club club = club("13800005081", "红点会长", "溧水羽球会");
-		int id = party(club, "红点羽球赛", 1, 10, 8, true);
-		Phone player = new Phone("13800005082", "红点球友");
+		Club club = Screens.club("13800005081", PWD, "红点会长", "溧水羽球会");
+		int id = Screens.party(club, "红点羽球赛", 1, 10, 8, true);
+		Session player = Screens.user("13800005082", PWD, "红点球友");
 		player.ok("POST", "/partys/enroll/" + id + ".json");
 		player.ok("POST", "/partys/checkin/" + id + ".json");
 		player.ok("POST", "/friends/send.json", "uid", "" + club.owner.id, "hello", "一起打球");
@@ -363,15 +349,14 @@ public class PartiesTest {
 
 	@Test
 	public void refusedEnrolmentsAndHiddenParties() {
-		Club club = club("13800005091", "规则会长", "浦口门球会");
-		int full = party(club, "满员门球赛", 2, 8, 1, true);
-		new Phone("13800005092", "抢先球友").ok("POST", "/partys/enroll/" + full + ".json");
-		party(club, "会员门球赛", 2, 9, 8, false);
-		Phone member = new Phone("13800005093", "门球会员");
-		member.ok("POST", "/clubs/add/" + club.id + ".json");
-		assertTrue(member.names(2).contains("会员门球赛"));
+		Club club = Screens.club("13800005091", PWD, "规则会长", "浦口门球会");
+		int full = Screens.party(club, "满员门球赛", 2, 8, 1, true);
+		Screens.user("13800005092", PWD, "抢先球友").ok("POST", "/partys/enroll/" + full + ".json");
+		Screens.party(club, "会员门球赛", 2, 9, 8, false);
+		Session member = Screens.member(club, "13800005093", PWD, "门球会员");
+		assertTrue(names(member, 2).contains("会员门球赛"));
 
-		HomePageActivity home = appUser("13800005094", "迟到球友");
+		HomePageActivity home = Screens.loginAsNew("13800005094", PWD, "迟到球友");
 		ListView list = homeList(home).getRefreshableView();
 		PartysDetailActivity detail = openFromHome(home, R.id.radio_houtian, "满员门球赛");
 		assertFalse(names(list).contains("会员门球赛"));
@@ -381,14 +366,7 @@ public class PartiesTest {
 		assertEquals("1/1", ((TextView) detail.findViewById(R.id.action_progress_txt)).getText().toString());
 
 		// once the session has ended, enrolling opens the login screen
-		boolean[] out = { false };
-		HisportApi.fetchConfig(new ApiCallback() {
-			@Override
-			public void onSuccess(Object data) {
-				out[0] = true;
-			}
-		});
-		Screens.waitFor(() -> out[0]);
+		Screens.reply(HisportApi::fetchConfig);
 		detail.findViewById(R.id.signup_btn).performClick();
 		Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
@@ -396,24 +374,16 @@ public class PartiesTest {
 
 	@Test
 	public void matchAddressesWithTheDefaultChecked() {
-		Club club = club("13800005101", "场地会长", "江北网球会");
-		Phone player = new Phone("13800005102", "有场地的人");
-		player.ok("POST", "/clubs/add/" + club.id + ".json");
-		player.ok("POST", "/clubs/add_party_address.json", "location", "32.10,118.70", "address", "自家小区", "detail", "网球场");
-		player.ok("POST", "/friends/send.json", "uid", "" + club.owner.id, "hello", "");
-		club.owner.ok("POST", "/friends/accept.json", "sender_uid", "" + player.id);
-		HomePageActivity home = Screens.loginAs("13800005102", PWD);
+		Club club = Screens.club("13800005101", PWD, "场地会长", "江北网球会");
+		Session player = Screens.member(club, "13800005102", PWD, "有场地的人");
+		Screens.venue(player, "32.10,118.70", "自家小区", "网球场");
+		Screens.befriend(player, club.owner);
 
 		// the venue row of the singles score, recorded from the friends list
-		home.findViewById(R.id.friend_radio).performClick();
-		Screens.advance(300);
-		ListView friends = home.findViewById(R.id.frient_list);
-		Screens.waitFor(() -> friends.getChildCount() == 1);
-		friends.getChildAt(0).findViewById(R.id.remenber_score_layout).performClick();
-		AddSingleMatchLogActivity add = Screens.next(home, AddSingleMatchLogActivity.class);
+		AddSingleMatchLogActivity add = Screens.scoreWithTheFriend(Screens.loginAs("13800005102", PWD));
 		add.findViewById(R.id.action_site_layout).performClick();
 		SelectPartysAddressActivity select = Screens.next(add, SelectPartysAddressActivity.class);
-		Screens.waitFor(() -> Screens.text(select).contains("江北网球会体育馆1号场"));
+		Screens.see(select, "江北网球会体育馆1号场");
 		assertTrue(Screens.text(select).contains("自家小区网球场"));
 		assertEquals(View.GONE, select.findViewById(R.id.add_address_btn).getVisibility());
 		assertTrue(box(select, "自家小区网球场").isChecked());
@@ -425,43 +395,6 @@ public class PartiesTest {
 		assertEquals(club.address, player.one("GET", "/users/whoami.json").getIntValue("default_party_address_id"));
 	}
 
-	/** A club with one address, founded by its owner on the owner's own phone. */
-	static final class Club {
-		final Phone owner;
-		final int id;
-		final int address;
-
-		Club(Phone owner, int id, int address) {
-			this.owner = owner;
-			this.id = id;
-			this.address = address;
-		}
-	}
-
-	/** The owner signs up and founds the club (price 30) with an address 500 m north of the test position. */
-	static Club club(String phone, String nickname, String name) {
-		Phone owner = new Phone(phone, nickname);
-		int id = owner.one("POST", "/clubs.json", "name", name, "address", name + "会馆", "location", "32.0648,118.7969",
-				"party_price", "30").getIntValue("id");
-		int address = owner.one("POST", "/clubs/add_party_address.json", "location", "32.0648,118.7969",
-				"address", name + "体育馆", "detail", "1号场").getIntValue("id");
-		return new Club(owner, id, address);
-	}
-
-	/** The owner publishes a party (20 yuan) on the day so many days from today, from the hour for two hours. */
-	static int party(Club club, String name, int day, int hour, int persons, boolean open) {
-		long start = LocalDate.now().plusDays(day).atTime(hour, 0).atZone(ZoneId.systemDefault()).toEpochSecond();
-		return club.owner.one("POST", "/partys.json", "name", name, "party_time_start", "" + start,
-				"party_time_end", "" + (start + 7200), "address_id", "" + club.address, "person_count", "" + persons,
-				"party_price", "20", "desc", "", "is_timer", open ? "1" : "").getIntValue("id");
-	}
-
-	/** Signs a new user up and starts the app logged in as them. */
-	private static HomePageActivity appUser(String phone, String nickname) {
-		Screens.signUp(phone, PWD, nickname);
-		return Screens.loginAs(phone, PWD);
-	}
-
 	/** Picks the day tab on the home screen, taps the row of this party and opens its detail. */
 	static PartysDetailActivity openFromHome(HomePageActivity home, int day, String name) {
 		ListView list = homeList(home).getRefreshableView();
@@ -470,20 +403,13 @@ public class PartiesTest {
 		int position = position(list, name);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		PartysDetailActivity detail = Screens.next(home, PartysDetailActivity.class);
-		Screens.waitFor(() -> Screens.text(detail).contains(name));
+		Screens.see(detail, name);
 		return detail;
-	}
-
-	/** Switches the home screen to the users tab and returns the screen's views. */
-	private static View usersTab(HomePageActivity home) {
-		home.findViewById(R.id.users_radio).performClick();
-		Screens.waitFor(() -> home.findViewById(R.id.my_manager_txt) != null);
-		return home.getWindow().getDecorView();
 	}
 
 	/** The club owner's way to publishing: the users tab's "我的管理", then the publish row of the management screen. */
 	private static PublishPartysActivity publishScreen(HomePageActivity home) {
-		usersTab(home).findViewById(R.id.my_manager_txt).performClick();
+		Screens.usersTab(home).findViewById(R.id.my_manager_txt).performClick();
 		MyMgrActivity hub = Screens.next(home, MyMgrActivity.class);
 		hub.findViewById(R.id.publish_action_txt).performClick();
 		PublishPartysActivity publish = Screens.next(hub, PublishPartysActivity.class);
@@ -494,13 +420,6 @@ public class PartiesTest {
 	private static PullToRefreshListView homeList(HomePageActivity home) {
 		Screens.waitFor(() -> home.findViewById(R.id.radio_tomorrow) != null);
 		return home.findViewById(R.id.pull_refresh_list);
-	}
-
-	private static void waitForFix() {
-		Screens.backend();
-		if (LocationHelper.getInstance().getCity().isEmpty())
-			LocationHelper.getInstance().startOnce();
-		Screens.waitFor(() -> !LocationHelper.getInstance().getCity().isEmpty());
 	}
 
 	/** The names of the parties the list holds, in order. */
@@ -525,60 +444,9 @@ public class PartiesTest {
 		return list.getAdapter().getView(position(list, name), null, list);
 	}
 
-	private static int rows(ListView list) {
-		return list.getAdapter() == null ? 0
-				: list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** The visible texts of a view, one per line. */
-	private static String texts(View view) {
-		if (view.getVisibility() != View.VISIBLE)
-			return "";
-		StringBuilder sb = new StringBuilder();
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0)
-			sb.append(((TextView) view).getText()).append('\n');
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
-				sb.append(texts(((ViewGroup) view).getChildAt(i)));
-		return sb.toString();
-	}
-
-	/** Taps the list row that shows this text. */
-	static void clickRow(Activity screen, String text) {
-		View view = find(screen.getWindow().getDecorView(), text);
-		while (view.getId() != R.id.root_layout)
-			view = (View) view.getParent();
-		view.performClick();
-	}
-
-	static View find(View view, String text) {
-		if (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
-			return view;
-		if (view instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				View found = find(((ViewGroup) view).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
-	}
-
 	/** The check box of the list row that shows this text. */
 	private static CheckBox box(Activity screen, String text) {
-		View view = find(screen.getWindow().getDecorView(), text);
-		while (view.getId() != R.id.root_layout)
-			view = (View) view.getParent();
-		return view.findViewById(R.id.sel_checkBox);
-	}
-
-	/** A finger drag on the list from one height to another: down pulls from the top, up from the end. */
-	private static void drag(View pull, int fromY, int toY) {
-		long t = SystemClock.uptimeMillis();
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-		int step = fromY < toY ? 20 : -20;
-		for (int y = fromY + step; step > 0 ? y <= toY : y >= toY; y += step)
-			pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-		pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, toY, 0));
+		return Screens.rowOf(screen, text, R.id.root_layout).findViewById(R.id.sel_checkBox);
 	}
 
 	/** A finger tap. */
@@ -588,70 +456,13 @@ public class PartiesTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
 	}
 
-	private static void type(Activity screen, int id, String text) {
-		((EditText) screen.findViewById(id)).setText(text);
-	}
-
-	/** A user on a phone of their own, outside the app under test, kept by their session cookie. */
-	static final class Phone {
-		String cookie;
-		final int id;
-
-		Phone(String phone, String nickname) {
-			Screens.signUp(phone, PWD, nickname);
-			id = one("POST", "/users/sign_in.json", "phone_num", phone, "password", PWD).getIntValue("id");
-		}
-
-		/** Sends a request in this session and returns the reply's data, failing on an error reply. */
-		Object ok(String method, String path, String... form) {
-			JSONObject reply = call(method, path, form);
-			assertEquals(reply.toJSONString(), 0, reply.getIntValue("error_code"));
-			return reply.get("data");
-		}
-
-		/** The reply's object, or the first of its list. */
-		JSONObject one(String method, String path, String... form) {
-			Object data = ok(method, path, form);
-			return data instanceof JSONArray ? ((JSONArray) data).getJSONObject(0) : (JSONObject) data;
-		}
-
-		/** The names of the parties this user sees on the day so many days from today. */
-		List<String> names(int day) {
-			List<String> names = new ArrayList<>();
-			String[] days = { "now", "tomorrow", "aftertomorrow", "2dayslater" };
-			JSONArray rows = (JSONArray) ok("GET", "/partys.json", "time", days[day], "offset", "0", "limit", "100");
-			for (int i = 0; i < rows.size(); i++)
-				names.add(rows.getJSONObject(i).getString("name"));
-			return names;
-		}
-
-		JSONObject call(String method, String path, String... form) {
-			try {
-				StringBuilder query = new StringBuilder();
-				for (int i = 0; i < form.length; i += 2)
-					query.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-				boolean get = method.equals("GET");
-				Screens.backend();
-				HttpURLConnection http = (HttpURLConnection) new URL(AppConfig.serverUrl + path + (get ? "?" + query : "")).openConnection();
-				http.setRequestMethod(method);
-				if (cookie != null)
-					http.setRequestProperty("Cookie", cookie);
-				if (!get) {
-					http.setDoOutput(true);
-					http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-					try (OutputStream out = http.getOutputStream()) {
-						out.write(query.toString().getBytes(StandardCharsets.UTF_8));
-					}
-				}
-				try (InputStream in = http.getInputStream()) {
-					String setCookie = http.getHeaderField("Set-Cookie");
-					if (setCookie != null)
-						cookie = setCookie.split(";")[0];
-					return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-				}
-			} catch (IOException e) {
-				throw new AssertionError(e);
-			}
-		}
+	/** The names of the parties this user sees on the day so many days from today. */
+	private static List<String> names(Session user, int day) {
+		List<String> names = new ArrayList<>();
+		String[] days = { "now", "tomorrow", "aftertomorrow", "2dayslater" };
+		JSONArray rows = (JSONArray) user.ok("GET", "/partys.json", "time", days[day], "offset", "0", "limit", "100");
+		for (int i = 0; i < rows.size(); i++)
+			names.add(rows.getJSONObject(i).getString("name"));
+		return names;
 	}
 }

@@ -6,15 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.gym.hisport.SocialTest.Session;
+import com.gym.hisport.Screens.Session;
 import com.gym.hisport.logic.activity.AddSingleMatchLogActivity;
 import com.gym.hisport.logic.activity.AddTeamMatchLogActivity;
 import com.gym.hisport.logic.activity.HomePageActivity;
@@ -26,7 +24,6 @@ import com.gym.hisport.logic.activity.SelectPartysAddressActivity;
 import com.gym.hisport.logic.activity.SingleMatchLogActivity;
 import com.gym.hisport.logic.activity.TeamMatchLogActivity;
 import com.gym.hisport.logic.activity.UserDetailActivity;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,31 +33,32 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoresTest {
+	static final String PWD = "pw7000";
 
 	@Test
 	public void rankingOrdersClubMembersByConfirmedPointsOfTheDayOrMonth() {
 		Session a = user("13800007011", "甲榜");
 		Session b = user("13800007012", "乙榜");
 		Session c = user("13800007013", "丙榜");
-		int club = ((JSONArray) a.call("POST", "/clubs.json", "name", "榜单俱乐部", "address", "玄武区",
+		int club = ((JSONArray) a.ok("POST", "/clubs.json", "name", "榜单俱乐部", "address", "玄武区",
 				"location", "32.05,118.78", "party_price", "30")).getJSONObject(0).getIntValue("id");
-		b.call("POST", "/clubs/add/" + club + ".json");
-		c.call("POST", "/clubs/add/" + club + ".json");
-		a.call("POST", "/scores/single/confirm.json", "score_id", "" + single(b, a, 21, 15));
+		b.ok("POST", "/clubs/add/" + club + ".json");
+		c.ok("POST", "/clubs/add/" + club + ".json");
+		a.ok("POST", "/scores/single/confirm.json", "score_id", "" + single(b, a, 21, 15));
 		int old1 = single(c, a, 21, 10), old2 = single(c, b, 21, 12);
-		a.call("POST", "/scores/single/confirm.json", "score_id", "" + old1);
-		b.call("POST", "/scores/single/confirm.json", "score_id", "" + old2);
+		a.ok("POST", "/scores/single/confirm.json", "score_id", "" + old1);
+		b.ok("POST", "/scores/single/confirm.json", "score_id", "" + old2);
 		Screens.backend().scores.backdate(old1, 2);
 		Screens.backend().scores.backdate(old2, 2);
 		single(a, c, 21, 3); // not confirmed: earns nothing
 
-		HomePageActivity home = Screens.loginAs("13800007011", SocialTest.PWD);
+		HomePageActivity home = Screens.loginAs("13800007011", PWD);
 		home.findViewById(R.id.rank_radio).performClick();
-		see(home, "排行榜", "按日", "榜单俱乐部", "1\n乙榜\n3\n");
+		Screens.see(home, "排行榜", "按日", "榜单俱乐部", "1\n乙榜\n3\n");
 		assertTrue(Screens.text(home).contains("丙榜\n0\n"));
 
 		home.findViewById(R.id.head_right).performClick();
-		see(home, "按月", "1\n丙榜\n6\n2\n乙榜\n3\n3\n甲榜\n0\n");
+		Screens.see(home, "按月", "1\n丙榜\n6\n2\n乙榜\n3\n3\n甲榜\n0\n");
 
 		home.findViewById(R.id.radio_double).performClick();
 		Screens.waitFor(() -> !Screens.text(home).contains("乙榜"));
@@ -70,21 +68,21 @@ public class ScoresTest {
 	public void myScoresShowTotalsOpponentsTeamsAndUnreadMarks() {
 		Session a = user("13800007021", "甲成");
 		Session b = user("13800007022", "乙成");
-		b.call("POST", "/scores/single/confirm.json", "score_id", "" + single(a, b, 21, 15));
+		b.ok("POST", "/scores/single/confirm.json", "score_id", "" + single(a, b, 21, 15));
 		single(b, a, 21, 18);
 		int ours = team(a, user("13800007023", "丙成"), "甲丙组合");
 		Session d = user("13800007024", "丁成");
 		teamScore(d, team(d, user("13800007025", "戊成"), "丁戊组合"), ours, 21, 19);
 
 		MyScoresActivity scores = myScores("13800007021");
-		see(scores, "我的成绩", "100.0%", "1场", "3分", "乙成\n1场\n100.0%");
+		Screens.see(scores, "我的成绩", "100.0%", "1场", "3分", "乙成\n1场\n100.0%");
 		ListView opponents = scores.findViewById(R.id.opponent_list);
 		assertEquals(View.VISIBLE, opponents.getChildAt(0).findViewById(R.id.red_point).getVisibility());
 		assertEquals(View.VISIBLE, scores.findViewById(R.id.single_red_point).getVisibility());
 		assertEquals(View.VISIBLE, scores.findViewById(R.id.group_red_point).getVisibility());
 
 		scores.findViewById(R.id.radio_double).performClick();
-		see(scores, "甲丙组合\n丙成\n0场\n0.0%");
+		Screens.see(scores, "甲丙组合\n丙成\n0场\n0.0%");
 		ListView teams = scores.findViewById(R.id.team_list);
 		assertEquals(View.VISIBLE, teams.getChildAt(0).findViewById(R.id.red_point).getVisibility());
 	}
@@ -93,34 +91,28 @@ public class ScoresTest {
 	public void singlesScoreRecordedFromTheFriendsListWaitsForTheOpponent() {
 		Session a = user("13800007031", "甲记");
 		Session b = user("13800007032", "乙记");
-		friends(a, b);
-		int venue = venue(a, "五台山体育馆", "3号场");
+		Screens.befriend(a, b);
+		int venue = Screens.venue(a, "32.05,118.76", "五台山体育馆", "3号场");
 
-		HomePageActivity home = Screens.loginAs("13800007031", SocialTest.PWD);
-		home.findViewById(R.id.friend_radio).performClick();
-		Screens.advance(300);
-		ListView friends = home.findViewById(R.id.frient_list);
-		Screens.waitFor(() -> friends.getChildCount() == 1);
-		friends.getChildAt(0).findViewById(R.id.remenber_score_layout).performClick();
-		AddSingleMatchLogActivity add = Screens.next(home, AddSingleMatchLogActivity.class);
-		assertEquals("添加单打记分", title(add));
+		AddSingleMatchLogActivity add = Screens.scoreWithTheFriend(Screens.loginAs("13800007031", PWD));
+		assertEquals("添加单打记分", Screens.title(add));
 
 		pickScore(add, R.id.my_score_txt, 21);
 		pickScore(add, R.id.his_score_txt, 17);
 		pickVenue(add, "五台山体育馆3号场");
-		((EditText) add.findViewById(R.id.duration_time_edit)).setText("45");
+		Screens.type(add, R.id.duration_time_edit, "45");
 		add.findViewById(R.id.head_right).performClick();
 		Screens.waitFor(add::isFinishing);
 		assertEquals("发送成功!", ShadowToast.getTextOfLatestToast());
 
-		JSONObject log = ((JSONArray) b.call("GET", "/scores/single/matchs_with_user.json", "target_uid", "" + a.id,
+		JSONObject log = ((JSONArray) b.ok("GET", "/scores/single/matchs_with_user.json", "target_uid", "" + a.id,
 				"offset", "0", "limit", "20")).getJSONObject(0);
 		assertEquals("confirming", log.getString("status"));
 		assertEquals(21, log.getIntValue("req_uid_score"));
 		assertEquals(17, log.getIntValue("confirm_uid_score"));
 		assertEquals(venue, log.getIntValue("address_id"));
-		assertEquals(1, ((JSONObject) b.call("GET", "/notifys/unreads.json")).getIntValue("new_single_scores"));
-		assertEquals(0, ((JSONArray) a.call("GET", "/users/whoami.json")).getJSONObject(0).getIntValue("single_match_count"));
+		assertEquals(1, ((JSONObject) b.ok("GET", "/notifys/unreads.json")).getIntValue("new_single_scores"));
+		assertEquals(0, ((JSONArray) a.ok("GET", "/users/whoami.json")).getJSONObject(0).getIntValue("single_match_count"));
 	}
 
 	@Test
@@ -134,19 +126,19 @@ public class ScoresTest {
 		Screens.waitFor(() -> opponents.getChildCount() == 1);
 		opponents.getChildAt(0).findViewById(R.id.root_layout).performClick();
 		SingleMatchLogActivity log = Screens.next(scores, SingleMatchLogActivity.class);
-		see(log, "对战记分", "19\n场1\n确认\n21");
+		Screens.see(log, "对战记分", "19\n场1\n确认\n21");
 
 		log.findViewById(R.id.affirm_btn).performClick();
 		Screens.waitFor(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
-		see(log, "19\n场1\n21");
+		Screens.see(log, "19\n场1\n21");
 		assertTrue(!Screens.text(log).contains("确认"));
 
 		log.findViewById(R.id.head_back).performClick();
 		shadowOf(scores).receiveResult(log.getIntent(), shadowOf(log).getResultCode(), null);
 		Screens.waitFor(() -> scores.findViewById(R.id.single_red_point).getVisibility() == View.GONE
 				&& opponents.getChildAt(0).findViewById(R.id.red_point).getVisibility() == View.GONE);
-		see(scores, "乙确\n1场\n0.0%");
-		JSONObject winner = ((JSONArray) b.call("GET", "/users/whoami.json")).getJSONObject(0);
+		Screens.see(scores, "乙确\n1场\n0.0%");
+		JSONObject winner = ((JSONArray) b.ok("GET", "/users/whoami.json")).getJSONObject(0);
 		assertEquals(3, winner.getIntValue("total_single_score"));
 		assertEquals(1, winner.getIntValue("single_match_count"));
 	}
@@ -154,19 +146,19 @@ public class ScoresTest {
 	@Test
 	public void doublesScoreRecordedAgainstATeamPlayedBefore() {
 		Session a = user("13800007051", "甲双");
-		venue(a, "龙江体育馆", "1号场"); // the first address becomes the default
-		int venue = venue(a, "龙江体育馆", "2号场");
+		Screens.venue(a, "32.05,118.76", "龙江体育馆", "1号场"); // the first address becomes the default
+		int venue = Screens.venue(a, "32.05,118.76", "龙江体育馆", "2号场");
 		int ours = team(a, user("13800007052", "乙双"), "甲乙组合");
 		Session c = user("13800007053", "丙双");
 		int theirs = team(c, user("13800007054", "丁双"), "丙丁组合");
-		a.call("POST", "/scores/team/confirm.json", "team_id", "" + ours, "score_id", "" + teamScore(c, theirs, ours, 21, 10));
+		a.ok("POST", "/scores/team/confirm.json", "team_id", "" + ours, "score_id", "" + teamScore(c, theirs, ours, 21, 10));
 
 		MyDoublesActivity doubles = myDoubles("13800007051");
 		doubles.findViewById(R.id.radio_doubletype_opponent).performClick();
-		see(doubles, "丙丁组合\n丙双\n丁双\n记分");
-		row(list(doubles), 0).findViewById(R.id.scores_layout).performClick();
+		Screens.see(doubles, "丙丁组合\n丙双\n丁双\n记分");
+		Screens.row(Screens.pullList(doubles), 0).findViewById(R.id.scores_layout).performClick();
 		AddTeamMatchLogActivity add = Screens.next(doubles, AddTeamMatchLogActivity.class);
-		see(add, "添加双打记分", "丙丁组合");
+		Screens.see(add, "添加双打记分", "丙丁组合");
 
 		add.findViewById(R.id.sel_myteam_layout).performClick();
 		SelectMyTeamActivity select = Screens.next(add, SelectMyTeamActivity.class);
@@ -184,14 +176,14 @@ public class ScoresTest {
 		Screens.waitFor(add::isFinishing);
 		assertEquals("发送成功!", ShadowToast.getTextOfLatestToast());
 
-		JSONObject log = ((JSONArray) c.call("GET", "/scores/team/matchs.json", "my_team_id", "" + theirs,
+		JSONObject log = ((JSONArray) c.ok("GET", "/scores/team/matchs.json", "my_team_id", "" + theirs,
 				"offset", "0", "limit", "20")).getJSONObject(0);
 		assertEquals("confirming", log.getString("status"));
 		assertEquals(ours, log.getJSONObject("req_team").getIntValue("id"));
 		assertEquals(21, log.getIntValue("req_teamid_score"));
 		assertEquals(23, log.getIntValue("confirm_teamid_score"));
 		assertEquals(venue, log.getIntValue("address_id"));
-		assertEquals(1, ((JSONObject) c.call("GET", "/notifys/unreads.json")).getIntValue("new_team_scores"));
+		assertEquals(1, ((JSONObject) c.ok("GET", "/notifys/unreads.json")).getIntValue("new_team_scores"));
 	}
 
 	@Test
@@ -205,59 +197,57 @@ public class ScoresTest {
 
 		MyScoresActivity scores = myScores("13800007061");
 		scores.findViewById(R.id.radio_double).performClick();
-		see(scores, "甲乙队");
+		Screens.see(scores, "甲乙队");
 		ListView teams = scores.findViewById(R.id.team_list);
 		teams.getChildAt(0).findViewById(R.id.main_layout).performClick();
 		TeamMatchLogActivity log = Screens.next(scores, TeamMatchLogActivity.class);
-		see(log, "甲乙队", "丙丁队", "21\n场1\n确认\n15");
+		Screens.see(log, "甲乙队", "丙丁队", "21\n场1\n确认\n15");
 
 		log.findViewById(R.id.affirm_btn).performClick();
 		Screens.waitFor(() -> "确认成功".equals(ShadowToast.getTextOfLatestToast()));
-		see(log, "21\n场1\n15");
+		Screens.see(log, "21\n场1\n15");
 		assertTrue(!Screens.text(log).contains("确认"));
-		JSONObject partner = ((JSONArray) b.call("GET", "/users/whoami.json")).getJSONObject(0);
+		JSONObject partner = ((JSONArray) b.ok("GET", "/users/whoami.json")).getJSONObject(0);
 		assertEquals(3, partner.getIntValue("total_team_score"));
 		assertEquals(1, partner.getIntValue("team_match_count"));
-		assertEquals(0, ((JSONArray) c.call("GET", "/users/whoami.json")).getJSONObject(0).getIntValue("total_team_score"));
-		assertEquals(0, ((JSONObject) a.call("GET", "/notifys/unreads.json")).getIntValue("new_team_scores"));
+		assertEquals(0, ((JSONArray) c.ok("GET", "/users/whoami.json")).getJSONObject(0).getIntValue("total_team_score"));
+		assertEquals(0, ((JSONObject) a.ok("GET", "/notifys/unreads.json")).getIntValue("new_team_scores"));
 	}
 
 	@Test
 	public void teamsAreMadeByAcceptedInvitationsAndFoundBySearch() {
 		Session a = user("13800007071", "甲组");
 		Session b = user("13800007072", "乙组");
-		friends(a, b);
-		b.call("POST", "/teams/send.json", "uid", "" + a.id, "team_name", "乙组和甲组的双打队伍");
+		Screens.befriend(a, b);
+		b.ok("POST", "/teams/send.json", "uid", "" + a.id, "team_name", "乙组和甲组的双打队伍");
 		team(user("13800007073", "丙组"), user("13800007074", "丁组"), "丙丁搜索队");
 
-		HomePageActivity home = Screens.loginAs("13800007071", SocialTest.PWD);
-		home.findViewById(R.id.friend_radio).performClick();
-		Screens.advance(300);
-		see(home, "我的双打\n1条未处理");
+		HomePageActivity home = Screens.friendsTab(Screens.loginAs("13800007071", PWD));
+		Screens.see(home, "我的双打\n1条未处理");
 		home.findViewById(R.id.mydoubles_layout).performClick();
 		MyDoublesActivity doubles = Screens.next(home, MyDoublesActivity.class);
-		see(doubles, "我的双打", "接受\n乙组\n乙组和甲组的双打队伍");
+		Screens.see(doubles, "我的双打", "接受\n乙组\n乙组和甲组的双打队伍");
 		ListView invites = doubles.findViewById(R.id.mInvite_listView);
 		invites.getChildAt(0).findViewById(R.id.agree_txt).performClick();
 		ListView teams = doubles.findViewById(R.id.mMyTeams_listView);
 		Screens.waitFor(() -> teams.getChildCount() == 1 && invites.getChildCount() == 0);
-		see(doubles, "乙组和甲组的双打队伍\n甲组\n乙组");
-		assertEquals(0, ((JSONObject) a.call("GET", "/notifys/unreads.json")).getIntValue("new_create_double_team"));
+		Screens.see(doubles, "乙组和甲组的双打队伍\n甲组\n乙组");
+		assertEquals(0, ((JSONObject) a.ok("GET", "/notifys/unreads.json")).getIntValue("new_create_double_team"));
 
 		teams.getChildAt(0).findViewById(R.id.member2_layout).performClick();
 		UserDetailActivity detail = Screens.next(doubles, UserDetailActivity.class);
-		see(detail, "退出组队");
+		Screens.see(detail, "退出组队");
 		detail.findViewById(R.id.quit_doubles_txt).performClick();
-		see(detail, "组队双打");
-		assertEquals(0, ((JSONArray) b.call("GET", "/teams/mine.json", "offset", "0", "limit", "20")).size());
+		Screens.see(detail, "组队双打");
+		assertEquals(0, ((JSONArray) b.ok("GET", "/teams/mine.json", "offset", "0", "limit", "20")).size());
 		detail.findViewById(R.id.req_doubles_txt).performClick();
-		see(detail, "退出组队");
-		JSONObject invited = ((JSONArray) b.call("GET", "/teams/mine.json", "offset", "0", "limit", "20")).getJSONObject(0);
+		Screens.see(detail, "退出组队");
+		JSONObject invited = ((JSONArray) b.ok("GET", "/teams/mine.json", "offset", "0", "limit", "20")).getJSONObject(0);
 		assertEquals("pending", invited.getString("status"));
 		assertEquals("甲组和乙组的双打队伍", invited.getString("name"));
 
 		SearchTeamActivity found = searchOpponents(doubles, "搜索队");
-		see(found, "搜索队", "丙丁搜索队\n丙组", "丁组");
+		Screens.see(found, "搜索队", "丙丁搜索队\n丙组", "丁组");
 	}
 
 	@Test
@@ -272,15 +262,15 @@ public class ScoresTest {
 		Screens.waitFor(() -> teams.getChildCount() == 1);
 		teams.getChildAt(0).findViewById(R.id.member1_layout).performClick();
 		UserDetailActivity me = Screens.next(doubles, UserDetailActivity.class);
-		Screens.waitFor(() -> "甲拒".equals(title(me)));
+		Screens.waitFor(() -> "甲拒".equals(Screens.title(me)));
 		me.findViewById(R.id.head_right).performClick();
 		AddSingleMatchLogActivity self = Screens.next(me, AddSingleMatchLogActivity.class);
 		self.findViewById(R.id.head_right).performClick();
 		assertEquals("怎么可以和自己记分？bug", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, ((JSONArray) a.call("GET", "/scores/single/target_users.json", "offset", "0", "limit", "20")).size());
+		assertEquals(0, ((JSONArray) a.ok("GET", "/scores/single/target_users.json", "offset", "0", "limit", "20")).size());
 
 		SearchTeamActivity found = searchOpponents(doubles, "乙丙拒队");
-		row(list(found), 0).findViewById(R.id.scores_layout).performClick();
+		Screens.row(Screens.pullList(found), 0).findViewById(R.id.scores_layout).performClick();
 		AddTeamMatchLogActivity add = Screens.next(found, AddTeamMatchLogActivity.class);
 		add.findViewById(R.id.head_right_layout).performClick();
 		assertEquals("请选择自己的比赛队伍", ShadowToast.getTextOfLatestToast());
@@ -294,23 +284,19 @@ public class ScoresTest {
 		add.findViewById(R.id.head_right_layout).performClick();
 		assertEquals("同一个选手不能同时存在于两个队伍中！", ShadowToast.getTextOfLatestToast());
 		assertTrue(!add.isFinishing());
-		assertEquals(0, ((JSONArray) a.call("GET", "/scores/team/matchs.json", "my_team_id", "" + ours,
+		assertEquals(0, ((JSONArray) a.ok("GET", "/scores/team/matchs.json", "my_team_id", "" + ours,
 				"offset", "0", "limit", "20")).size());
 	}
 
 	/** Logs in and opens My scores from the users tab's row. */
 	private static MyScoresActivity myScores(String phone) {
-		HomePageActivity home = Screens.loginAs(phone, SocialTest.PWD);
-		home.findViewById(R.id.users_radio).performClick();
-		Screens.waitFor(() -> home.findViewById(R.id.my_grade_layout) != null);
+		HomePageActivity home = Screens.usersTab(Screens.loginAs(phone, PWD));
 		home.findViewById(R.id.my_grade_layout).performClick();
 		return Screens.next(home, MyScoresActivity.class);
 	}
 
 	private static MyDoublesActivity myDoubles(String phone) {
-		HomePageActivity home = Screens.loginAs(phone, SocialTest.PWD);
-		home.findViewById(R.id.friend_radio).performClick();
-		Screens.advance(300);
+		HomePageActivity home = Screens.friendsTab(Screens.loginAs(phone, PWD));
 		home.findViewById(R.id.mydoubles_layout).performClick();
 		return Screens.next(home, MyDoublesActivity.class);
 	}
@@ -320,14 +306,8 @@ public class ScoresTest {
 		doubles.findViewById(R.id.radio_doubletype_opponent).performClick();
 		Screens.waitFor(() -> doubles.findViewById(R.id.search_layout) != null
 				&& doubles.findViewById(R.id.search_layout).getVisibility() == View.VISIBLE);
-		EditText box = doubles.findViewById(R.id.search_content_edit);
-		box.setText(keyword);
-		box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Screens.search(doubles, keyword);
 		return Screens.next(doubles, SearchTeamActivity.class);
-	}
-
-	private static ListView list(Activity screen) {
-		return ((PullToRefreshListView) screen.findViewById(R.id.pull_refresh_list)).getRefreshableView();
 	}
 
 	/** Opens the score picker behind the view, turns it to the score and confirms. */
@@ -344,72 +324,35 @@ public class ScoresTest {
 		screen.findViewById(R.id.action_site_layout).performClick();
 		SelectPartysAddressActivity pick = Screens.next(screen, SelectPartysAddressActivity.class);
 		assertEquals(1, pick.getIntent().getIntExtra("from", 0));
-		see(pick, "选择地址", venue);
-		PartiesTest.clickRow(pick, venue);
+		Screens.see(pick, "选择地址", venue);
+		Screens.clickRow(pick, venue);
 		assertTrue(pick.isFinishing());
 		shadowOf(screen).receiveResult(pick.getIntent(), shadowOf(pick).getResultCode(), shadowOf(pick).getResultIntent());
 		assertTrue(Screens.text(screen), Screens.text(screen).contains(venue));
 	}
 
-	/** An address the user adds to the places they play at, over HTTP; returns its id. */
-	private static int venue(Session user, String address, String detail) {
-		return ((JSONArray) user.call("POST", "/clubs/add_party_address.json", "location", "32.05,118.76",
-				"address", address, "detail", detail)).getJSONObject(0).getIntValue("id");
-	}
-
-	/** Waits until the screen shows all these texts; on a time-out, says what it shows. */
-	private static void see(Activity activity, String... texts) {
-		try {
-			Screens.waitFor(() -> {
-				String screen = Screens.text(activity);
-				for (String text : texts)
-					if (!screen.contains(text))
-						return false;
-				return true;
-			});
-		} catch (AssertionError e) {
-			throw new AssertionError("screen shows:\n" + Screens.text(activity), e);
-		}
-	}
-
-	private static String title(Activity activity) {
-		return ((TextView) activity.findViewById(R.id.head_title)).getText().toString();
-	}
-
-	/** The view of data row i of a pull-to-refresh list (after its header). */
-	private static View row(ListView list, int i) {
-		Screens.waitFor(() -> list.getChildCount() > i + list.getHeaderViewsCount());
-		return list.getChildAt(i + list.getHeaderViewsCount());
-	}
-
 	private static Session user(String phone, String nickname) {
-		Screens.signUp(phone, SocialTest.PWD, nickname);
-		return new Session(phone);
-	}
-
-	private static void friends(Session a, Session b) {
-		a.call("POST", "/friends/send.json", "uid", "" + b.id, "hello", "");
-		b.call("POST", "/friends/accept.json", "sender_uid", "" + a.id);
+		return Screens.user(phone, PWD, nickname);
 	}
 
 	/** A team of two friends: the first invites, the second accepts. */
 	private static int team(Session a, Session b, String name) {
-		friends(a, b);
-		int id = ((JSONArray) a.call("POST", "/teams/send.json", "uid", "" + b.id, "team_name", name))
+		Screens.befriend(a, b);
+		int id = ((JSONArray) a.ok("POST", "/teams/send.json", "uid", "" + b.id, "team_name", name))
 				.getJSONObject(0).getIntValue("id");
-		b.call("POST", "/teams/accept.json", "team_id", "" + id);
+		b.ok("POST", "/teams/accept.json", "team_id", "" + id);
 		return id;
 	}
 
 	/** Records a singles score from one user's phone and returns its id. */
 	private static int single(Session from, Session against, int mine, int yours) {
-		return ((JSONObject) from.call("POST", "/scores/single.json", "target_uid", "" + against.id,
+		return ((JSONObject) from.ok("POST", "/scores/single.json", "target_uid", "" + against.id,
 				"my_score", "" + mine, "your_score", "" + yours, "address_id", "0"))
 				.getJSONObject("score").getIntValue("id");
 	}
 
 	private static int teamScore(Session from, int ours, int theirs, int mine, int yours) {
-		return ((JSONObject) from.call("POST", "/scores/team.json", "our_tid", "" + ours, "target_tid", "" + theirs,
+		return ((JSONObject) from.ok("POST", "/scores/team.json", "our_tid", "" + ours, "target_tid", "" + theirs,
 				"our_score", "" + mine, "your_score", "" + yours, "address_id", "0"))
 				.getJSONObject("score").getIntValue("id");
 	}
