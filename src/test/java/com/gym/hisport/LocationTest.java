@@ -32,8 +32,10 @@ import com.baidu.mapapi.search.core.Places;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.gym.hisport.frame.message.MessageCenter;
 import com.gym.hisport.frame.util.CrashHandler;
+import com.gym.hisport.logic.activity.CreateClubsActivity;
 import com.gym.hisport.logic.activity.HomePageActivity;
 import com.gym.hisport.logic.activity.MainActivity;
+import com.gym.hisport.logic.activity.PartysDetailActivity;
 import com.gym.hisport.logic.activity.SearchLocatorActivity;
 import com.gym.hisport.logic.activity.SelectCityActivity;
 import com.gym.hisport.logic.datamodel.SortModel;
@@ -63,7 +65,7 @@ public class LocationTest {
 
 	@Test
 	public void pickCityFromThePinyinList() {
-		SearchLocatorActivity locator = openLocator();
+		SearchLocatorActivity locator = openLocator(createClub("13800010001", "定城"));
 		locator.findViewById(R.id.sle_city_layout).performClick();
 		SelectCityActivity select = Screens.next(locator, SelectCityActivity.class);
 		ListView list = select.findViewById(R.id.country_lvcountry);
@@ -89,13 +91,14 @@ public class LocationTest {
 		assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
 		Intent picked = shadowOf(select).getResultIntent();
 		assertEquals("苏州市", picked.getStringExtra("sel_city"));
-		shadowOf(locator).receiveResult(new Intent(locator, SelectCityActivity.class), Activity.RESULT_OK, picked);
+		shadowOf(locator).receiveResult(select.getIntent(), Activity.RESULT_OK, picked);
 		assertEquals("苏州市", ((TextView) locator.findViewById(R.id.city_txt)).getText().toString());
 	}
 
 	@Test
 	public void pickPlaceFromSuggestions() {
-		SearchLocatorActivity locator = openLocator();
+		CreateClubsActivity create = createClub("13800010002", "选址");
+		SearchLocatorActivity locator = openLocator(create);
 		assertEquals("南京市", ((TextView) locator.findViewById(R.id.city_txt)).getText().toString());
 		((EditText) locator.findViewById(R.id.search_content_edit)).setText("奥体中心");
 		ListView list = locator.findViewById(R.id.suggestion_search_listview);
@@ -110,17 +113,22 @@ public class LocationTest {
 		assertEquals("南京市", picked.getStringExtra("sel_city"));
 		LatLng at = Places.locate("南京市", "奥体中心体育馆");
 		assertEquals(at.latitude + "," + at.longitude, picked.getStringExtra("lat_lng"));
+		shadowOf(create).receiveResult(locator.getIntent(), shadowOf(locator).getResultCode(), picked);
+		assertEquals(row, ((TextView) create.findViewById(R.id.clubs_address_edit)).getText().toString());
 	}
 
 	/** "Use current position" ends the locator screen with the position's address. */
 	@Test
 	public void currentPositionPick() {
-		SearchLocatorActivity locator = openLocator();
+		CreateClubsActivity create = createClub("13800010004", "定位点");
+		SearchLocatorActivity locator = openLocator(create);
 		locator.findViewById(R.id.locator_curr_layout).performClick();
 		Screens.waitFor(locator::isFinishing);
 		Intent picked = shadowOf(locator).getResultIntent();
 		assertEquals("南京市玄武区中山路", picked.getStringExtra("sel_address"));
 		assertEquals("32.0603,118.7969", picked.getStringExtra("lat_lng"));
+		shadowOf(create).receiveResult(locator.getIntent(), shadowOf(locator).getResultCode(), picked);
+		assertEquals("南京市玄武区中山路", ((TextView) create.findViewById(R.id.clubs_address_edit)).getText().toString());
 	}
 
 	@Test
@@ -134,6 +142,7 @@ public class LocationTest {
 		Screens.waitFor(() -> "32.0603,118.7969".equals(Screens.backend().accounts.locationOf(phone)));
 	}
 
+	// Nothing in the app starts RoutePlanActivity, so this test starts it itself.
 	@Test
 	public void routePlanWithModeTabs() {
 		RoutePlanActivity plan = planRoute();
@@ -150,18 +159,31 @@ public class LocationTest {
 		Screens.waitFor(() -> shadowOf(plan).peekNextStartedActivity() != null);
 	}
 
+	/** The party detail's "导航" plans from the current position to the party's venue and opens the guide. */
 	@Test
-	public void guideScreenAsksBeforeEnding() {
-		RoutePlanActivity plan = planRoute();
-		ActivityController<BNGuideActivity> controller =
-				Robolectric.buildActivity(BNGuideActivity.class, shadowOf(plan).getNextStartedActivity()).setup();
+	public void navigateToThePartyVenue() {
+		Screens.Club club = Screens.club("13800010005", "secret5", "导航会长", "导航球会");
+		Screens.party(club, "导航夜场", 1, 19, 4, true);
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Screens.waitForFix();
+		HomePageActivity home = Screens.loginAs("13800010005", "secret5");
+		PartysDetailActivity detail = PartiesTest.openFromHome(home, R.id.radio_tomorrow, "导航夜场");
+		View navigate = detail.findViewById(R.id.action_address_gps_txt);
+		navigate.performClick();
+		Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+		Intent started = shadowOf(detail).getNextStartedActivity();
+		assertEquals(BNGuideActivity.class.getName(), started.getComponent().getClassName());
+		BNRoutePlanNode from = (BNRoutePlanNode) started.getSerializableExtra("routePlanNode");
+		assertEquals(32.0603, from.getLatitude(), 1e-9);
+		assertEquals(118.7969, from.getLongitude(), 1e-9);
+		ActivityController<BNGuideActivity> controller = Robolectric.buildActivity(BNGuideActivity.class, started).setup();
 		BNGuideActivity guide = controller.get();
-		assertTrue(Screens.text(guide).contains("导航至"));
+		assertEquals("导航至 32.0648,118.7969\n", Screens.text(guide));
 
-		// A new plan while the guide is open opens no second guide.
-		plan.findViewById(R.id.radio_bike).performClick();
+		// Navigating again while the guide is open opens no second guide.
+		navigate.performClick();
 		Screens.advance(100);
-		assertNull(shadowOf(plan).getNextStartedActivity());
+		assertNull(shadowOf(detail).getNextStartedActivity());
 
 		guide.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -222,10 +244,20 @@ public class LocationTest {
 		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
-	/** Opens the locator as club creation and party addresses do (their screens are other areas'). */
-	private static SearchLocatorActivity openLocator() {
+	/** A new user's club creation, from the users tab's "创建俱乐部". */
+	private static CreateClubsActivity createClub(String phone, String nickname) {
 		Screens.waitForFix();
-		return Screens.launch(SearchLocatorActivity.class, new Intent());
+		HomePageActivity home = Screens.loginAsNew(phone, "secret", nickname);
+		TextView create = Screens.usersTab(home).findViewById(R.id.my_manager_txt);
+		assertEquals("创建俱乐部", create.getText().toString());
+		create.performClick();
+		return Screens.next(home, CreateClubsActivity.class);
+	}
+
+	/** The locator, opened from the club's address row. */
+	private static SearchLocatorActivity openLocator(CreateClubsActivity create) {
+		create.findViewById(R.id.clubs_address_layout).performClick();
+		return Screens.next(create, SearchLocatorActivity.class);
 	}
 
 	/** Route from 新街口 to 玄武湖, both picked from the suggestions; navigation is under way. */
