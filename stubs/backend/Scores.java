@@ -385,8 +385,8 @@ public class Scores {
                 if (!CONFIRMING.equals(s.getString("status")))
                     throw new Backend.Fail(1, "这个记分已经确认过了");
                 s.put("status", CONFIRMED);
-                updateSingleStats(s.getIntValue("req"));
-                updateSingleStats(me);
+                updateStats(s.getIntValue("req"), true);
+                updateStats(me, true);
                 int waiting = 0;
                 for (JSONObject other : singles)
                     if (other.getIntValue("confirm") == me && CONFIRMING.equals(other.getString("status")))
@@ -397,22 +397,32 @@ public class Scores {
         throw new Backend.Fail(1, "记分不存在");
     }
 
-    private void updateSingleStats(int uid) throws Backend.Fail {
+    /** Recounts the user's confirmed singles or doubles into their match count, win rate and total points. */
+    private void updateStats(int uid, boolean single) throws Backend.Fail {
         int played = 0, won = 0, total = 0;
-        for (JSONObject s : singles) {
-            boolean req = s.getIntValue("req") == uid;
-            if ((req || s.getIntValue("confirm") == uid) && CONFIRMED.equals(s.getString("status"))) {
+        for (JSONObject s : single ? singles : doubles) {
+            int side = side(s, uid, single);
+            if (side != 0 && CONFIRMED.equals(s.getString("status"))) {
                 played++;
-                int points = points(s, req);
+                int points = points(s, side == 1);
                 total += points;
                 if (points == 3)
                     won++;
             }
         }
+        String kind = single ? "single" : "team";
         JSONObject user = accounts.user(uid);
-        user.put("single_match_count", played);
-        user.put("single_win_rate", played == 0 ? 0 : (double) won / played);
-        user.put("total_single_score", total);
+        user.put(kind + "_match_count", played);
+        user.put(kind + "_win_rate", played == 0 ? 0 : (double) won / played);
+        user.put("total_" + kind + "_score", total);
+    }
+
+    /** 1 when the user recorded the score (alone or in the recording team), 2 when on the confirming side, else 0. */
+    private int side(JSONObject s, int uid, boolean single) throws Backend.Fail {
+        if (single)
+            return s.getIntValue("req") == uid ? 1 : s.getIntValue("confirm") == uid ? 2 : 0;
+        return isMember(storedTeam(s.getIntValue("req")), uid) ? 1
+                : isMember(storedTeam(s.getIntValue("confirm")), uid) ? 2 : 0;
     }
 
     // ---- doubles
@@ -486,7 +496,7 @@ public class Scores {
                 JSONObject req = storedTeam(s.getIntValue("req"));
                 for (JSONObject t : List.of(req, team))
                     for (String member : List.of("requeset_uid", "confirm_uid"))
-                        updateTeamStats(t.getIntValue(member));
+                        updateStats(t.getIntValue(member), false);
                 for (String member : List.of("requeset_uid", "confirm_uid")) {
                     int uid = team.getIntValue(member), waiting = 0;
                     for (JSONObject other : doubles)
@@ -499,24 +509,6 @@ public class Scores {
         throw new Backend.Fail(1, "记分不存在");
     }
 
-    private void updateTeamStats(int uid) throws Backend.Fail {
-        int played = 0, won = 0, total = 0;
-        for (JSONObject s : doubles) {
-            boolean req = isMember(storedTeam(s.getIntValue("req")), uid);
-            if ((req || isMember(storedTeam(s.getIntValue("confirm")), uid)) && CONFIRMED.equals(s.getString("status"))) {
-                played++;
-                int points = points(s, req);
-                total += points;
-                if (points == 3)
-                    won++;
-            }
-        }
-        JSONObject user = accounts.user(uid);
-        user.put("team_match_count", played);
-        user.put("team_win_rate", played == 0 ? 0 : (double) won / played);
-        user.put("total_team_score", total);
-    }
-
     // ---- rankings
 
     /** Points the user earned from confirmed singles or doubles played since the given time. */
@@ -525,10 +517,9 @@ public class Scores {
         for (JSONObject s : single ? singles : doubles) {
             if (!CONFIRMED.equals(s.getString("status")) || s.getLongValue("created") < since)
                 continue;
-            boolean req = single ? s.getIntValue("req") == uid : isMember(storedTeam(s.getIntValue("req")), uid);
-            boolean confirm = single ? s.getIntValue("confirm") == uid : isMember(storedTeam(s.getIntValue("confirm")), uid);
-            if (req || confirm)
-                total += points(s, req);
+            int side = side(s, uid, single);
+            if (side != 0)
+                total += points(s, side == 1);
         }
         return total;
     }
