@@ -93,6 +93,9 @@ public class LocationTest {
 		assertEquals("苏州市", picked.getStringExtra("sel_city"));
 		shadowOf(locator).receiveResult(select.getIntent(), Activity.RESULT_OK, picked);
 		assertEquals("苏州市", ((TextView) locator.findViewById(R.id.city_txt)).getText().toString());
+		Screens.advance(1000);
+		Screens.waitFor(() -> true);
+		assertFalse(locator.isFinishing());
 	}
 
 	@Test

@@ -217,6 +217,7 @@ public class PartiesTest {
 		assertTrue(stored.getBooleanValue("is_timer"));
 		assertEquals("[{\"s\":\"19:00\",\"e\":\"21:00\"}]", stored.getString("sub_party_list"));
 
+		Screens.backTo(home);
 		home.findViewById(R.id.homepage_radio).performClick();
 		ListView list = homeList(home).getRefreshableView();
 		home.findViewById(R.id.radio_tomorrow).performClick();

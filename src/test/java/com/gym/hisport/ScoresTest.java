@@ -1,6 +1,7 @@
 package com.gym.hisport;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +52,13 @@ public class ScoresTest {
 		Screens.backend().scores.backdate(old1, 2);
 		Screens.backend().scores.backdate(old2, 2);
 		single(a, c, 21, 3); // not confirmed: earns nothing
+		int ab = team(a, b, "甲乙组合"), cd = team(c, user("13800007014", "丁榜"), "丙丁组合");
+		a.ok("POST", "/scores/team/confirm.json", "team_id", "" + ab, "score_id", "" + teamScore(c, cd, ab, 21, 9));
+		for (int i = 0; i < 2; i++) {
+			int old = teamScore(a, ab, cd, 21, 11);
+			c.ok("POST", "/scores/team/confirm.json", "team_id", "" + cd, "score_id", "" + old);
+			Screens.backend().scores.backdate(old, 3);
+		}
 
 		HomePageActivity home = Screens.loginAs("13800007011", PWD);
 		home.findViewById(R.id.rank_radio).performClick();
@@ -60,8 +68,12 @@ public class ScoresTest {
 		home.findViewById(R.id.head_right).performClick();
 		Screens.see(home, "按月", "1\n丙榜\n6\n2\n乙榜\n3\n3\n甲榜\n0\n");
 
+		// the doubles tab opens on the month and counts only doubles; 丁榜 is in no club of theirs
 		home.findViewById(R.id.radio_double).performClick();
-		Screens.waitFor(() -> !Screens.text(home).contains("乙榜"));
+		Screens.see(home, "按月", "1\n甲榜\n6\n2\n乙榜\n6\n3\n丙榜\n3\n");
+		home.findViewById(R.id.head_right).performClick();
+		Screens.see(home, "按日", "1\n丙榜\n3\n2\n甲榜\n0\n3\n乙榜\n0\n");
+		assertFalse(Screens.text(home).contains("丁榜"));
 	}
 
 	@Test
@@ -246,6 +258,7 @@ public class ScoresTest {
 		assertEquals("pending", invited.getString("status"));
 		assertEquals("甲组和乙组的双打队伍", invited.getString("name"));
 
+		Screens.backTo(doubles);
 		SearchTeamActivity found = searchOpponents(doubles, "搜索队");
 		Screens.see(found, "搜索队", "丙丁搜索队\n丙组", "丁组");
 	}
@@ -269,6 +282,7 @@ public class ScoresTest {
 		assertEquals("怎么可以和自己记分？bug", ShadowToast.getTextOfLatestToast());
 		assertEquals(0, ((JSONArray) a.ok("GET", "/scores/single/target_users.json", "offset", "0", "limit", "20")).size());
 
+		Screens.backTo(doubles);
 		SearchTeamActivity found = searchOpponents(doubles, "乙丙拒队");
 		Screens.row(Screens.pullList(found), 0).findViewById(R.id.scores_layout).performClick();
 		AddTeamMatchLogActivity add = Screens.next(found, AddTeamMatchLogActivity.class);

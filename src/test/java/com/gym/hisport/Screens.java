@@ -73,6 +73,7 @@ public final class Screens {
 		long end = System.currentTimeMillis() + 10000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
+			uncover();
 			if (condition.getAsBoolean())
 				return;
 			if (System.currentTimeMillis() > end)
@@ -125,8 +126,10 @@ public final class Screens {
 			data.set_is_Login(false);
 			settle();
 			for (int i = screens.size() - 1; i >= 0; i--)
-				screens.get(i).pause();
+				if (!covered.contains(screens.get(i)))
+					screens.get(i).pause();
 			screens.clear();
+			covered.clear();
 			settle();
 			data.updateUserInfo(null);
 			data.clearClubsList();
@@ -150,6 +153,18 @@ public final class Screens {
 
 	private static Object testApp;
 	private static final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
+	/** Screens paused because another was started from them. */
+	private static final List<ActivityController<? extends Activity>> covered = new ArrayList<>();
+
+	/** As the system does, resumes the top screen once the screens started from it have finished. */
+	private static void uncover() {
+		for (int i = screens.size() - 1; i >= 0; i--)
+			if (!screens.get(i).get().isFinishing()) {
+				if (covered.remove(screens.get(i)))
+					screens.get(i).resume();
+				return;
+			}
+	}
 
 	/** Runs the main looper until no request of the app is in flight or waiting for delivery. */
 	private static void settle() {
@@ -426,7 +441,20 @@ public final class Screens {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertNotNull("no screen was started", intent);
 		assertEquals(type.getName(), intent.getComponent().getClassName());
+		for (ActivityController<? extends Activity> screen : screens)
+			if (screen.get() == from && !covered.contains(screen)) {
+				screen.pause(); // as the system pauses the screen a new one covers
+				covered.add(screen);
+			}
 		return launch(type, intent);
+	}
+
+	/** Presses back on the screens above this one, as a user returns to it. */
+	public static void backTo(Activity screen) {
+		for (int i = screens.size() - 1; screens.get(i).get() != screen; i--)
+			if (!screens.get(i).get().isFinishing())
+				screens.get(i).get().onBackPressed();
+		waitFor(() -> true);
 	}
 
 	/** The texts a user sees on the screen, one per line. */

@@ -107,6 +107,10 @@ public class SocialTest {
 		Session b = user("13800008032", "乙四号", "man");
 		b.ok("POST", "/users/editself.json", "nickname", "乙四号", "sign", "周末打球");
 		Screens.befriend(b, a);
+		for (int mine : new int[] { 21, 18 }) // a win and a draw, each confirmed by the other
+			a.ok("POST", "/scores/single/confirm.json", "score_id", "" + ((JSONObject) b.ok("POST", "/scores/single.json",
+					"target_uid", "" + a.id, "my_score", "" + mine, "your_score", "18", "address_id", "0"))
+					.getJSONObject("score").getIntValue("id"));
 
 		HomePageActivity home = friendsTab("13800008031");
 		ListView friends = home.findViewById(R.id.frient_list);
@@ -115,7 +119,7 @@ public class SocialTest {
 		UserDetailActivity detail = Screens.next(home, UserDetailActivity.class);
 		Screens.see(detail, "周末打球");
 		String screen = Screens.text(detail);
-		for (String shown : new String[] { "乙四号", "记分", "0场", "100%", "0分", "打电话", "组队双打" })
+		for (String shown : new String[] { "乙四号", "记分", "2场", "50.0%", "4分", "打电话", "组队双打" })
 			assertTrue(screen, screen.contains(shown));
 		assertFalse(screen.contains("加为好友"));
 		TextView remark = detail.findViewById(R.id.remark_txt);

@@ -233,9 +233,9 @@ public class UserDetailActivity extends BaseActivity{
 			this.userNameText.setText( this.user.getNickname() );
 			//签名
 			this.signText.setText( this.user.getIntroduction() );
-			this.gamesCountText.setText("0场"); 
-			this.winRateText.setText("100%");
-			this.accScoreText.setText("0分"); 
+			this.gamesCountText.setText(this.user.getSingle_match_count() + "场");
+			this.winRateText.setText(this.user.getSingle_win_rate() + "%");
+			this.accScoreText.setText(this.user.getTotal_single_score() + "分");
 			
 			//加载图像
 			ImageLoader.getInstance().displayImage(

@@ -1,6 +1,8 @@
 package com.gym.hisport.logic.activity.fragment;
 
 import com.gym.hisport.frame.api.ApiCallback;
+import com.gym.hisport.frame.datamodel.dmFuncHelper;
+import com.gym.hisport.logic.datamodel.dmclub_single_top;
 
 import java.util.ArrayList;
 
@@ -15,9 +17,11 @@ class RankDoubleCallback extends ApiCallback {
 	/**
 	 * Each successful ranking response calls refreshList on the fragment.
 	 */
+	@SuppressWarnings("unchecked")
 	@Override
 	public void onSuccess(Object obj) {
-		ArrayList clubsList = (ArrayList) obj;
+		ArrayList<dmclub_single_top> clubsList = (ArrayList<dmclub_single_top>) obj;
+		dmFuncHelper.updateDMObjListData(fragment.rankList, clubsList);
 		fragment.refreshList();
 	}
 

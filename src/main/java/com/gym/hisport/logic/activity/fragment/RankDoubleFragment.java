@@ -6,7 +6,11 @@ import com.gym.hisport.R;
 import com.gym.hisport.frame.annotation.ViewInject;
 import com.gym.hisport.frame.base.BaseFragment;
 import com.gym.hisport.frame.api.HisportApi;
+import com.gym.hisport.logic.activity.adapter.ClubRankAdapter;
+import com.gym.hisport.logic.datamodel.dmclub_single_top;
 import com.handmark.pulltorefresh.library.PullToRefreshExpandableListView;
+
+import java.util.ArrayList;
 
 /**
  * Doubles ranking list. rankType is "day" or "month" and comes from RankFragment.
@@ -16,7 +20,9 @@ public class RankDoubleFragment extends BaseFragment {
 	@ViewInject(value = R.id.mPullToRefreshExpandableListView)
 	PullToRefreshExpandableListView refreshView;
 	ExpandableListView expandableList;
+	ClubRankAdapter adapter;
 	String rankType = "day";
+	ArrayList<dmclub_single_top> rankList = new ArrayList<dmclub_single_top>();
 
 	public RankDoubleFragment(String rankType) {
 		this.rankType = rankType;
@@ -54,6 +60,7 @@ public class RankDoubleFragment extends BaseFragment {
 	}
 
 	void refreshList() {
+		adapter = RankSingleFragment.showRanks(activity, expandableList, adapter, rankList);
 	}
 
 	@Override
@@ -63,6 +70,7 @@ public class RankDoubleFragment extends BaseFragment {
 
 	void loadRank() {
 		// "double" selects the doubles ranking; rankType picks the day or month period.
+		rankList.clear();
 		HisportApi.getRankList("double", rankType, new RankDoubleCallback(this));
 	}
 

@@ -1,5 +1,6 @@
 package com.gym.hisport.logic.activity.fragment;
 
+import android.app.Activity;
 import android.widget.ExpandableListView;
 import android.widget.ProgressBar;
 
@@ -76,6 +77,12 @@ public class RankSingleFragment extends BaseFragment {
 	}
 
 	void refreshRankList() {
+		adapter = showRanks(activity, expandableList, adapter, rankList);
+	}
+
+	/** Shows the clubs' rankings in the list, every club expanded, and returns the list's adapter. */
+	static ClubRankAdapter showRanks(Activity activity, ExpandableListView expandableList, ClubRankAdapter adapter,
+			ArrayList<dmclub_single_top> rankList) {
 		// The group indicator is removed because groups stay expanded and RankGroupClickListener
 		// blocks tapping them.
 		expandableList.setGroupIndicator(null);
@@ -91,6 +98,7 @@ public class RankSingleFragment extends BaseFragment {
 			// Re-expanded on every refresh, since new data can bring more groups than before.
 			expandableList.expandGroup(i);
 		}
+		return adapter;
 	}
 
 	@Override
