@@ -199,7 +199,7 @@ public class Parties {
         int offset = DAYS.indexOf(call.str("time"));
         if (offset < 0)
             throw new Backend.Fail(1, "没有这种日期: " + call.str("time"));
-        String here = call.opt("loatcion", null);
+        String here = call.opt("location", null);
         if (here != null)
             Clubs.latLng(here);
         LocalDate day = LocalDate.now().plusDays(offset);

@@ -35,6 +35,7 @@ import com.gym.hisport.logic.activity.SearchClubActivity;
 import com.gym.hisport.logic.activity.SearchLocatorActivity;
 import com.gym.hisport.logic.datamodel.dmclub;
 import com.gym.hisport.logic.datamodel.dmpartys_address;
+import com.gym.hisport.logic.map.LocationHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -169,6 +170,11 @@ public class ClubsTest {
 		rank.findViewById(R.id.radio_double).performClick();
 		assertEquals(View.VISIBLE, rank.findViewById(R.id.underline_1).getVisibility());
 		Screens.see(rank, "足球队员");
+		// switching twice before the first list comes shows one list
+		rank.findViewById(R.id.radio_solo).performClick();
+		rank.findViewById(R.id.radio_double).performClick();
+		Screens.settle();
+		assertEquals(2, Screens.rows(Screens.pullList(rank)));
 	}
 
 	@Test
@@ -203,6 +209,12 @@ public class ClubsTest {
 		String screen = Screens.text(near);
 		assertTrue(screen, screen.contains("附近的近处球会\n附近的近处球会地址\n创始人:近会长\n500m\n"));
 		assertTrue(screen, screen.indexOf("500m") < screen.indexOf("附近的远处球会") && screen.contains("10km"));
+		// pulled down after the phone has moved, the list starts again from the new place
+		System.setProperty("hisport.location.lat", "32.1548");
+		LocationHelper.getInstance().startOnce();
+		Screens.waitFor(() -> LocationHelper.getInstance().getLatitude() == 32.1548);
+		Screens.drag(near.findViewById(R.id.pull_refresh_list), 20, 1000);
+		Screens.waitFor(() -> Screens.text(near).indexOf("附近的远处球会") < Screens.text(near).indexOf("附近的近处球会"));
 
 		// my clubs, with none, offers the nearby ones
 		Screens.usersTab(home).findViewById(R.id.my_clubs_layout).performClick();

@@ -240,7 +240,8 @@ public class LocationTest {
 		Screens.waitFor(() -> "很抱歉，程序出现异常，即将退出。".equals(ShadowToast.getTextOfLatestToast()));
 		File[] logs = new File(Environment.getExternalStorageDirectory(), "mssports/crash").listFiles();
 		assertEquals(1, logs.length);
-		assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("测试崩溃"));
+		String log = new String(Files.readAllBytes(logs[0].toPath()), "UTF-8");
+		assertTrue(log, log.contains("MODEL=") && log.contains("测试崩溃"));
 		AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
 		ShadowAlarmManager.ScheduledAlarm restart = shadowOf(alarms).getNextScheduledAlarm();
 		assertEquals(MainActivity.class.getName(), shadowOf(restart.operation).getSavedIntent().getComponent().getClassName());

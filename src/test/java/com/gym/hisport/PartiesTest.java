@@ -44,6 +44,7 @@ import com.gym.hisport.logic.activity.SearchPartysActivity;
 import com.gym.hisport.logic.activity.SelectPartysAddressActivity;
 import com.gym.hisport.logic.activity.WeekActionsActivity;
 import com.gym.hisport.logic.datamodel.dmpartys;
+import com.gym.hisport.logic.map.LocationHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -93,10 +94,15 @@ public class PartiesTest {
 		assertEquals(View.VISIBLE, row.findViewById(R.id.member_icon0).getVisibility());
 		assertEquals(View.GONE, row.findViewById(R.id.member_icon1).getVisibility());
 
-		// pull down reloads: a party published meanwhile shows up
+		// pull down reloads: a party published meanwhile shows up, farther once the phone has moved
 		Screens.party(club, "清晨第二场", 1, 6, 8, true);
+		System.setProperty("hisport.location.lat", "32.0738");
+		LocationHelper.getInstance().startOnce();
+		Screens.waitFor(() -> LocationHelper.getInstance().getLatitude() == 32.0738);
 		Screens.drag(pull, 20, 1000);
 		Screens.waitFor(() -> names(list).contains("清晨第二场"));
+		shown = Screens.text(row(list, "清晨羽毛球"));
+		assertTrue(shown, shown.contains(" 06:00-08:00\n1.1km\n"));
 
 		home.findViewById(R.id.radio_liangtianhou).performClick();
 		Screens.waitFor(() -> names(list).size() == 20);
@@ -164,10 +170,11 @@ public class PartiesTest {
 	}
 
 	@Test
-	public void publishInTwoStepsWithANewAddress() {
+	public void publishInTwoStepsWithANewAddress() throws InterruptedException {
 		Club club = Screens.club("13800005031", PWD, "发布会长", "雨花网球会");
 		HomePageActivity home = Screens.loginAs("13800005031", PWD);
-		PublishPartysActivity publish = publishScreen(home);
+		// turning the phone makes the screen anew
+		PublishPartysActivity publish = Screens.recreate(publishScreen(home));
 		publish.findViewById(R.id.tomorrow_radio).performClick();
 		LocalDate tomorrow = LocalDate.now().plusDays(1);
 		assertEquals(tomorrow.getDayOfMonth() + "日", ((TextView) publish.findViewById(R.id.day_txt)).getText().toString());
@@ -185,6 +192,11 @@ public class PartiesTest {
 		Screens.type(publish, R.id.action_name_edit, "周日网球课");
 		Screens.type(publish, R.id.action_men_edit, "6");
 		Screens.type(publish, R.id.action_detail_edit, "自带球拍");
+		// two quick taps leave the switch off, a third turns it on
+		tap(publish.findViewById(R.id.slideSwitch));
+		Thread.sleep(40);
+		tap(publish.findViewById(R.id.slideSwitch));
+		Thread.sleep(200);
 		tap(publish.findViewById(R.id.slideSwitch));
 		publish.findViewById(R.id.action_city_layout).performClick();
 		SelectPartysAddressActivity select = Screens.next(publish, SelectPartysAddressActivity.class);
@@ -404,6 +416,8 @@ public class PartiesTest {
 		int position = position(list, name);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
 		PartysDetailActivity detail = Screens.next(home, PartysDetailActivity.class);
+		// the organizer opens nothing until the party has loaded
+		detail.findViewById(R.id.master_layout).performClick();
 		Screens.see(detail, name);
 		return detail;
 	}

@@ -167,7 +167,7 @@ public final class Screens {
 	}
 
 	/** Runs the main looper until no request of the app is in flight or waiting for delivery. */
-	private static void settle() {
+	public static void settle() {
 		ThreadPoolExecutor pool = (ThreadPoolExecutor) client().getThreadPool();
 		long end = System.currentTimeMillis() + 10000;
 		for (int quiet = 0; quiet < 3; pause()) {
@@ -447,6 +447,15 @@ public final class Screens {
 				covered.add(screen);
 			}
 		return launch(type, intent);
+	}
+
+	/** Destroys and makes the screen anew from its saved state, as the system does on rotation. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T recreate(T screen) {
+		for (ActivityController<? extends Activity> controller : screens)
+			if (controller.get() == screen)
+				return (T) controller.recreate().get();
+		throw new AssertionError("not a screen of this test");
 	}
 
 	/** Presses back on the screens above this one, as a user returns to it. */

@@ -184,6 +184,12 @@ public class SocialTest {
 		Screens.waitFor(() -> !Screens.text(nearby).contains("乙六号"));
 		String screen = Screens.text(nearby);
 		assertTrue(screen, screen.contains("丁六号\n801m\n丙六号\n3km"));
+		// pulled down after the phone has moved next to 丙六号, the list starts again from there
+		System.setProperty("hisport.location.lat", "" + (lat + 0.0225));
+		LocationHelper.getInstance().startOnce();
+		Screens.waitFor(() -> LocationHelper.getInstance().getLatitude() == lat + 0.0225);
+		Screens.drag(nearby.findViewById(R.id.pull_refresh_list), 20, 1000);
+		Screens.waitFor(() -> Screens.text(nearby).contains("丙六号\n0m\n丁六号"));
 	}
 
 	@Test

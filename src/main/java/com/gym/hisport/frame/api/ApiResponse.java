@@ -27,15 +27,15 @@ public class ApiResponse {
     public void parseResponse(){
         try {
 
-            // The result is a JSONObject, a JSONArray or the trimmed body string. Only a
-            // JSONObject leads to a message.
+            // The result is a JSONObject, a JSONArray or the trimmed body string. Anything but a
+            // JSONObject is delivered as a failure with code -1.
             Object result = parseBody();
 
             if(result instanceof JSONObject){
                 JSONObject resultObj = (JSONObject)result;
 
-                // A missing error_code, error_desc or data key throws here. The catch only prints,
-                // so no message 999 is sent.
+                // A missing error_code, error_desc or data key throws here, and the catch delivers
+                // a failure.
                 errorCode = resultObj.getInt("error_code");
                 errorDesc = resultObj.getString("error_desc");
 
@@ -77,10 +77,17 @@ public class ApiResponse {
                 }
                 // Sent for non-zero error codes too, so failures go the same route as successes.
                 MessageCenter.getInstance().sendMessage(999,this);
+            }else{
+                errorCode = -1;
+                errorDesc = "服务器数据异常";
+                MessageCenter.getInstance().sendMessage(999,this);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
+            errorCode = -1;
+            errorDesc = "服务器数据异常";
+            MessageCenter.getInstance().sendMessage(999,this);
         }
     }
 

@@ -554,7 +554,7 @@ public class HisportApi {
         RequestParams para = new RequestParams();
         para.put("time",cities);
         if ( StringUtil.isNotEmpty(location) )
-            para.put("loatcion",location);
+            para.put("location",location);
         para.put("offset", limit);
         para.put("limit", offset);
 

@@ -8,7 +8,6 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 
-import com.gym.hisport.R;
 import com.gym.hisport.frame.inject.ViewInjector;
 import com.gym.hisport.frame.message.MessageCenter;
 import com.gym.hisport.frame.message.MessageReceiver;
@@ -37,8 +36,7 @@ public abstract class BaseFragmentActivity extends FragmentActivity implements
 		FragmentManager fm = getSupportFragmentManager();
 		FragmentTransaction transaction = fm.beginTransaction();
 
-		transaction.setCustomAnimations(R.anim.rry_anim_push_right_in,
-				R.anim.rry_anim_push_left_out);
+		transaction.setCustomAnimations(enterAnim, exitAnim);
 		// Replaces whatever fragment the container currently holds.
 		transaction.replace(resId, targetFragment);
 

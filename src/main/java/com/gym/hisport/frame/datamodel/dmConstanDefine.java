@@ -1,7 +1,5 @@
 package com.gym.hisport.frame.datamodel;
 
-import com.gym.hisport.frame.base.AppConfig;
-
 public class dmConstanDefine {
 	public static final String gender_man = "man";
 	public static final String gender_female = "female";
@@ -59,10 +57,7 @@ public class dmConstanDefine {
 	public static final int VerificationCodeType_OrganizationRegister = 3;
 	public static final int VerificationCodeType_WalletPsw = 4;
 
-	/**
-	 * Tied to AppConfig.requestTimeout, so changing that value also changes this count.
-	 */
-	public static final int Pull_Listitem_Count = AppConfig.requestTimeout;
+	public static final int Pull_Listitem_Count = 20;
 	/**
 	 * Id 0 marks a missing object. The area lookups in dmDataManager check against it.
 	 */

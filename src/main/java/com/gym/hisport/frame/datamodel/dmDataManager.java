@@ -351,6 +351,7 @@ public class dmDataManager implements MessageReceiver {
 			_area_data = new dmarea();
 			boolean isLoad = _area_data.load();
 			if (!isLoad) {
+				_area_data = null;
 				return null;
 			}
 		}

@@ -25,7 +25,7 @@ public class dmFactory {
         ArrayList<T> _temparray = new ArrayList<T>();
         for (int i = 0; i < tempjsonarray.length(); i++) {
             try {
-                T _instanceObject = InstanceObjFromJsonObject((JSONObject) tempjsonarray.get(i));
+                T _instanceObject = InstanceObjFromJsonObject(tempjsonarray.getJSONObject(i));
                 if (_instanceObject != null)
                     _temparray.add(_instanceObject);
             } catch (JSONException e) {
@@ -45,7 +45,7 @@ public class dmFactory {
             _temparray = new ArrayList<T>();
             for (int i = 0; i < tempjsonarray.length(); i++) {
                 try {
-                    T _instanceObject = InstanceObjFromJsonObject(_classType, (JSONObject) tempjsonarray.get(i));
+                    T _instanceObject = InstanceObjFromJsonObject(_classType, tempjsonarray.getJSONObject(i));
                     if (_instanceObject != null)
                         _temparray.add(_instanceObject);
                 } catch (JSONException e) {
@@ -79,7 +79,7 @@ public class dmFactory {
         LinkedList<T> _temparray = new LinkedList<T>();
         for (int i = 0; i < tempjsonarray.length(); i++) {
             try {
-                T _instanceObject = InstanceObjFromJsonObject(_classType , (JSONObject) tempjsonarray.get(i));
+                T _instanceObject = InstanceObjFromJsonObject(_classType , tempjsonarray.getJSONObject(i));
                 if (_instanceObject != null)
                     _temparray.add(_instanceObject);
             } catch (JSONException e) {
@@ -94,7 +94,7 @@ public class dmFactory {
         LinkedList<T> _temparray = new LinkedList<T>();
         for (int i = 0; i < tempjsonarray.length(); i++) {
             try {
-                T _instanceObject = InstanceObjFromJsonObject((JSONObject) tempjsonarray.get(i));
+                T _instanceObject = InstanceObjFromJsonObject(tempjsonarray.getJSONObject(i));
                 if (_instanceObject != null)
                     _temparray.add(_instanceObject);
             } catch (JSONException e) {

@@ -231,6 +231,11 @@ public class dmObject {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * id + class_type.hashCode();
+    }
+
     public String toJSONString(){
         // Serialized with fastjson in pretty format.
         return com.alibaba.fastjson.JSONObject.toJSONString(this , true) ;

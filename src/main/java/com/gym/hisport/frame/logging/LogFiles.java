@@ -54,14 +54,12 @@ public class LogFiles
             if (!logpath.exists())
             {
 
-                try
+                try (FileOutputStream fos = new FileOutputStream(logpath))
                 {
                     logpath.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(logpath);
                     // getBytes encodes with the platform default charset.
                     fos.write(data.getBytes());
                     fos.flush();
-                    fos.close();
                 }
                 catch (IOException e)
                 {
@@ -74,13 +72,11 @@ public class LogFiles
             {
                 // The existing file is removed first, so the new data is written to an empty file.
                 logpath.delete();
-                try
+                try (FileOutputStream fos = new FileOutputStream(logpath))
                 {
                     logpath.createNewFile();
-                    FileOutputStream fos = new FileOutputStream(logpath);
                     fos.write(data.getBytes());
                     fos.flush();
-                    fos.close();
                 }
                 catch (IOException e)
                 {

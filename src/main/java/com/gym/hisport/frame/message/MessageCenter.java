@@ -68,6 +68,13 @@ public class MessageCenter {
 		return handler.sendMessage(msg);
 	}
 
+	/**
+	 * The receivers as they are now, for a dispatch that receivers or other threads may change.
+	 */
+	synchronized List<MessageReceiver> copyOfReceivers() {
+		return new ArrayList<MessageReceiver>(receivers);
+	}
+
 	public synchronized void removeReceiver(MessageReceiver receiver) {
 		if (receivers.contains(receiver)) {
 			receivers.remove(receiver);

@@ -28,8 +28,9 @@ class MessageHandler extends Handler {
 		}
 
 		// 广播消息
-		for (MessageReceiver receiver : center.receivers) {
-			// Every other message reaches all receivers in registration order.
+		for (MessageReceiver receiver : center.copyOfReceivers()) {
+			// Every other message reaches all receivers in registration order; one that a receiver adds
+			// or removes meanwhile takes effect from the next message.
 			receiver.onMessageReceiver(msg);
 		}
 	}

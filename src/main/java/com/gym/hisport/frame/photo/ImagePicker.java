@@ -66,7 +66,7 @@ public class ImagePicker {
     private void ensureTempFile()
     {
         if(!tempFile.exists()){
-            tempFile.mkdirs();
+            tempFile.getParentFile().mkdirs();
             try {
                 tempFile.createNewFile();
             } catch (Exception e) {

@@ -7,6 +7,7 @@ import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -97,9 +98,9 @@ public class CustomRatingBar extends View
     private void initBitmaps(Context context)
     {
         this.context = context;
-        this.starWidth = ResourceUtil.getDimenId(context, "DIMEN_35PX");
-        this.starHeight = ResourceUtil.getDimenId(context, "DIMEN_33PX");
         Resources res = getResources();
+        this.starWidth = res.getDimensionPixelSize(ResourceUtil.getDimenId(context, "DIMEN_35PX"));
+        this.starHeight = res.getDimensionPixelSize(ResourceUtil.getDimenId(context, "DIMEN_33PX"));
         starOn = ImageUtil.scaleToSize(BitmapFactory.decodeResource(res,ResourceUtil.getDrawableId(context, "game_stars_on")),
                 starWidth, starHeight);
         starOff = ImageUtil.scaleToSize(BitmapFactory.decodeResource(res, ResourceUtil.getDrawableId(context, "game_stars_off")),
@@ -131,12 +132,14 @@ public class CustomRatingBar extends View
 
                 if (onWidth > 0)
                 {
-                    canvas.drawBitmap(starOn, starWidth * index, 0, null);
+                    canvas.drawBitmap(starOn, new Rect(0, 0, onWidth, starHeight),
+                            new Rect(starWidth * index, 0, starWidth * index + onWidth, starHeight), null);
                 }
 
                 if (offWidth > 0)
                 {
-                    canvas.drawBitmap(starOn, onWidth + starWidth * index, 0, null);
+                    canvas.drawBitmap(starOff, new Rect(onWidth, 0, starWidth, starHeight),
+                            new Rect(onWidth + starWidth * index, 0, starWidth * (index + 1), starHeight), null);
                 }
             }
             else

@@ -78,15 +78,15 @@ public class MyListView extends ListView
         {
         case MotionEvent.ACTION_DOWN:
         case MotionEvent.ACTION_MOVE:
-            // Here the mapping is the reverse of onInterceptTouchEvent: scrollAble false blocks
-            // the parent.
+            // The same mapping as in onInterceptTouchEvent: scrollAble true keeps the events in
+            // the list.
             if (!scrollAble)
             {
-                setParentScrollAble(false);
+                setParentScrollAble(true);
             }
             else
             {
-                setParentScrollAble(true);
+                setParentScrollAble(false);
 
             }
             break;

@@ -96,7 +96,8 @@ public class MyRadioGroup extends LinearLayout
             else if (group.getChildAt(i) instanceof ViewGroup)
             {
                 rb = findRadioButton((ViewGroup) group.getChildAt(i));
-                break;
+                if (rb != null)
+                    break;
             }
         }
         return rb;
@@ -146,7 +147,7 @@ public class MyRadioGroup extends LinearLayout
         else if (child instanceof ViewGroup)
         {// 添加进来的子View 是个Container ,将递归查找，是否有 RadioButton 在容器中
             RadioButton button = findRadioButton((ViewGroup) child);
-            if (button.isChecked())
+            if (button != null && button.isChecked())
             {
                 ignoreChecked = true;
                 if (checkedId != -1)
@@ -347,12 +348,13 @@ public class MyRadioGroup extends LinearLayout
             else if (parent == MyRadioGroup.this && child instanceof ViewGroup)
             {
                 RadioButton rb = findRadioButton((ViewGroup) child);
-                // rb is used without a null check; see findRadioButton.
-                if (rb.getId() == View.NO_ID)
+                // A container without a radio button is left unwired.
+                if (rb != null && rb.getId() == View.NO_ID)
                 {
                     rb.setId(rb.hashCode());
                 }
-                rb.setOnCheckedChangeListener(checkedChangeListener);
+                if (rb != null)
+                    rb.setOnCheckedChangeListener(checkedChangeListener);
             }
 
             // The user's listener runs after this group has wired the child.
@@ -376,7 +378,8 @@ public class MyRadioGroup extends LinearLayout
             else if (parent == MyRadioGroup.this && child instanceof ViewGroup)
             {
                 RadioButton rb = findRadioButton((ViewGroup) child);
-                rb.setOnCheckedChangeListener(null);
+                if (rb != null)
+                    rb.setOnCheckedChangeListener(null);
             }
 
             if (delegate != null)

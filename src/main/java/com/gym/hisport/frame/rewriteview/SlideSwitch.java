@@ -24,6 +24,7 @@ public class SlideSwitch extends View {
 	 */
 	private int state=0;
 	//0:OFF  1:ON  2:SLIDING
+	private int notifiedState = 0;
 	private boolean dragging = false;
 	private int downX = 0;
 	private int position = 0;
@@ -148,9 +149,9 @@ public class SlideSwitch extends View {
 			}
 		}
 
-		// This runs on every redraw, not only when the state flips, so listeners can see the same
-		// state repeatedly.
-		if (switchListener != null) {
+		// Listeners hear only of a state that differs from the last one they were told.
+		if (switchListener != null && state != notifiedState) {
+			notifiedState = state;
 			switchListener.onStateChanged(this, state);
 		}
 	}
@@ -171,6 +172,7 @@ public class SlideSwitch extends View {
 			position = Math.min(position, 62);
 			if (downX != position) {
 				dragging = true;
+				state = 2;
 				// Each MOVE that changes position starts its own thread, and it only requests a
 				// redraw.
 				new Thread( new SwitchAnimator(downX, position,0)).start();
@@ -179,7 +181,10 @@ public class SlideSwitch extends View {
 			break;
 		case MotionEvent.ACTION_UP:
 			if(!dragging ){
-				// This maps 0 to 1 and 1 to 0.
+				// A drag not yet drawn is settled first; then this maps 0 to 1 and 1 to 0.
+				if (state == 2) {
+					state = position > 35 ? 1 : 0;
+				}
 				state = Math.abs(state-1);
 				int start=10;
 				int end = 62;
@@ -233,17 +238,15 @@ public class SlideSwitch extends View {
 			int xSpan = this.endX > this.startX ? 5 : -5;
 
 			if (animated==0) {
-				// State and position are written off the UI thread, so the redraw goes through
-				// postInvalidate.
-				state = 2;
+				// The UI thread has set the sliding state; the redraw goes through postInvalidate.
 				postInvalidate();
 			}else {
 				int i = this.startX + xSpan;
 				// Steps of 5 every 10 ms, stopping within 5 of the end. Example: 10 to 62 draws
-				// 15, 20 … 55 (9 frames, about 90 ms), then snaps to 62.
+				// 15, 20 … 55 (9 frames, about 90 ms), then snaps to 62. The state was already
+				// toggled on the UI thread, so the frames leave it alone.
 				while (Math.abs(i - this.endX) > 5) {
 					position = i;
-					state = 2;
 					postInvalidate();
 					i += xSpan;
 					try {
@@ -253,9 +256,6 @@ public class SlideSwitch extends View {
 					}
 				}
 				position = this.endX;
-				// The final state is recomputed from position with the same 35 cut-off onDraw
-				// uses.
-				state = position > 35 ? 1 : 0;
 				postInvalidate();
 			}
 		}

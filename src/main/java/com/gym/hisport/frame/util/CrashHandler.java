@@ -75,9 +75,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 		printWriter.close();
 		String result = writer.toString();
 		String fileName = dateFormat.format(new Date()) + ".log";
-		LogFiles.writeFile("crash", fileName, result);
-
 		sb.append(result);
+		LogFiles.writeFile("crash", fileName, sb.toString());
+
 		return fileName;
 	}
 

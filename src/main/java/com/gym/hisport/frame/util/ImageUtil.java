@@ -140,6 +140,8 @@ public class ImageUtil {
 		File destFile = null;
 		Bitmap target;		
 		Bitmap source = loadBitmap(sourceFile.getAbsolutePath());
+		if (source == null)
+			return null;
 		Bitmap t = scaleToFit(width, height, source);
 		target = rotateBitmap(angle, t);
 		try {			

@@ -77,6 +77,8 @@ public class AffirmTeamMatchLogActivity extends BaseActivity {
     public void clickAffirm(View v) {
         // Needs score loaded by initData. Sends the confirming team's id together with the score
         // id.
+        if (score == null)
+            return;
         HisportApi.confirmScore(score.getConfirm_team().getId(), teamScoreId,
                 new AffirmTeamMatchCallback(this));
     }

@@ -15,8 +15,9 @@ class ClubsRankTopLoadCallback extends ApiCallback {
 	@Override
 	public void onSuccess(Object object) {
 		ArrayList<dmclub_single_top> dmObjList = (ArrayList<dmclub_single_top>) object;
-		// Only the first element's inner list is used. It is appended to rankList rather than
-		// replacing it, and an empty result adds nothing.
+		// Only the first element's inner list is used. It replaces rankList, so of two loads that
+		// overlap only the last reply shows, and an empty result leaves the list empty.
+		activity.rankList.clear();
 		if (dmObjList != null && dmObjList.size() > 0) {
 			activity.rankList.addAll(dmObjList.get(0).getList());
 		}

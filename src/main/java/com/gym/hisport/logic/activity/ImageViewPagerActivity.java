@@ -78,6 +78,11 @@ public class ImageViewPagerActivity extends BaseActivity {
 		} else if (pageType == 2) {
 			loadClubImage();
 		}
+		// Nothing to show, e.g. after the process was recreated without the statics.
+		if (pageViews == null) {
+			finish();
+			return;
+		}
 		
 		viewPager.setAdapter(new ImagePagerAdapter());
 		viewPager.setCurrentItem(selectedPosition);

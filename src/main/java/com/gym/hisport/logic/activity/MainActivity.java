@@ -16,6 +16,8 @@ import com.gym.hisport.logic.umeng.UMengPushManager;
  */
 public class MainActivity extends BaseActivity {
 
+	final Handler mHandler = new Handler();
+
 	@Override
 	public int getLayoutId() {
 		return R.layout.activity_main;
@@ -32,8 +34,13 @@ public class MainActivity extends BaseActivity {
 
 	@Override
 	public void initData() {
-		Handler mHandler = new Handler();
 		mHandler.postDelayed(new MainActivityDelayedTask(this), 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mHandler.removeCallbacksAndMessages(null);
 	}
 
 	@Override

@@ -26,7 +26,8 @@ class NearbyClubsPullListener implements PullToRefreshBase.OnRefreshListener2<Li
                         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-        // Offset 0 with the standard page size starts the list again.
+        // Offset 0 with the standard page size starts the list again, from an empty list.
+        activity.clubs.clear();
         activity.loadNearbyClubs(0, dmConstanDefine.Pull_Listitem_Count);
 
     }

@@ -26,7 +26,8 @@ class NearbyManPullListener implements PullToRefreshBase.OnRefreshListener2<List
                         | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-        // Pull down restarts at offset 0 with the same keyword.
+        // Pull down restarts at offset 0 with the same keyword, from an empty list.
+        activity.nearbyUsers.clear();
         activity.loadNearbyUsers(activity.keyword, 0, dmConstanDefine.Pull_Listitem_Count);
     }
 

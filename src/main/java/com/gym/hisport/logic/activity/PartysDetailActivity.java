@@ -170,9 +170,11 @@ public class PartysDetailActivity extends BaseActivity{
 	
 	@OnClick(value=R.id.master_layout)
 	public void clickMaster(View v){
-		Intent intent = new Intent(this, UserDetailActivity.class);
-		intent.putExtra("user_id", party.getUid());
-		startActivity(intent);
+		if(party != null){
+			Intent intent = new Intent(this, UserDetailActivity.class);
+			intent.putExtra("user_id", party.getUid());
+			startActivity(intent);
+		}
 	}
 	
 	@OnClick(value=R.id.action_address_gps_txt)

@@ -26,4 +26,9 @@ class PartysMemberLoadCallback extends ApiCallback {
         }
         activity.refreshList.onRefreshComplete();
     }
+
+    @Override
+    public void onFailure(int ret) {
+        activity.refreshList.onRefreshComplete();
+    }
 }

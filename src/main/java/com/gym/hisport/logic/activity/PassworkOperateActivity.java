@@ -154,6 +154,13 @@ public class PassworkOperateActivity extends BaseActivity {
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (countdownTask != null)
+			countdownTask.cancel();
+	}
+
+	@Override
 	public String getPageName() {
 		return null;
 	}

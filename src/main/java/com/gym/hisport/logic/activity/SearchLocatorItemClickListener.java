@@ -27,6 +27,9 @@ class SearchLocatorItemClickListener implements AdapterView.OnItemClickListener 
 
         // Unlike the pull lists, this list has no header row, so the position is used as it is.
         SuggestionResult.SuggestionInfo info = activity.suggestionAdapter.getItem(i);
+        // A city or district suggestion has no coordinate to hand back.
+        if (info.pt == null)
+            return;
         String address = RoutePlanActivity.formatSuggestionInfo(info, true);
         // Latitude comes first, so latitude 30.5 and longitude 114.3 give "30.5,114.3".
         String lngLat = info.pt.latitude + "," + info.pt.longitude;

@@ -18,7 +18,7 @@ public class dmnear_user extends dmObject {
 			return Math.round(distance*1000)+"m";
 		}
 	}
-	public void setDistance(int distance) {
+	public void setDistance(float distance) {
 		this.distance = distance;
 	}
 	public String getGender() {

@@ -244,15 +244,14 @@ public class dmuser extends dmObject {
 	// Lazily parses club_id_list (a JSON array) into clubs_ids.
 	void buildClubIds() {
 		// Parses at most once. After clubs_ids is non-null, later changes to club_id_list are
-		// ignored, and a list set by setClubs_ids or started by notifyJoinClubs prevents parsing
-		// entirely.
+		// ignored, and a list set by setClubs_ids prevents parsing entirely.
 		if (clubs_ids == null) {
 			clubs_ids = new ArrayList<Integer>();
 
 			try {
 				// On a JSON error the entries added so far stay in place. Because clubs_ids is
 				// already non-null, parsing is not retried.
-				JSONArray jsarr = new JSONArray(this.club_id_list);
+				JSONArray jsarr = new JSONArray(this.club_id_list == null ? "[]" : this.club_id_list);
 				int i = 0;
 				for (i = 0; i < jsarr.length(); i++) {
 					String info = jsarr.getString(i);
@@ -283,19 +282,17 @@ public class dmuser extends dmObject {
 	}
 
 	public void notifyJoinClubs(int club_id) {
-		// Does not parse club_id_list first. The id is appended even if it is already present.
-		if (clubs_ids == null) {
-			clubs_ids = new ArrayList<Integer>();
-		}
+		// Parses club_id_list first, so earlier memberships stay. The id is appended even if it
+		// is already present.
+		buildClubIds();
 
 		clubs_ids.add(Integer.valueOf(club_id));
 	}
 
 	public void notifyLeaveClubs(int club_id) {
-		if (clubs_ids != null) {
-			// Boxing picks remove(Object) over remove(int index). Only the first matching id is
-			// removed, and a null list is left as is.
-			clubs_ids.remove(Integer.valueOf(club_id));
-		}
+		buildClubIds();
+		// Boxing picks remove(Object) over remove(int index). Only the first matching id is
+		// removed.
+		clubs_ids.remove(Integer.valueOf(club_id));
 	}
 }

@@ -47,9 +47,11 @@ public class NumberPickerDialog extends BaseDialog {
 
     /**
      * When values are given they label each position, so there must be max - min + 1 of them; for
-     * example, 1..3 takes three strings. Null leaves any labels set earlier in place.
+     * example, 1..3 takes three strings. Null shows the plain numbers.
      */
     public void setRange(int min, int max, String[] values) {
+        // Labels of an earlier range are dropped first, as they may not cover the new one.
+        numberPicker.setDisplayedValues(null);
         numberPicker.setMinValue(min);
 
         numberPicker.setMaxValue(max);

@@ -178,6 +178,7 @@ public class BNGuideActivity extends Activity {
             BNRouteGuideManager.getInstance().onResume();
         }
         if (timeoutHandler != null) {
+            timeoutHandler.removeMessages(1);
             timeoutHandler.sendEmptyMessageDelayed(1, 20 * 1000);
         }
 

@@ -49,7 +49,7 @@ public class NaviHelper {
         File dir = new File(storagePath, "mssports");
         if (!dir.exists()) {
             try {
-				dir.mkdir();
+				success = dir.mkdir();
 			} catch (Exception e) {
 				e.printStackTrace();
 				success = false;

@@ -15,7 +15,9 @@ public class SortModelComparator implements Comparator {
      */
     public int compareSortModels(SortModel o1, SortModel o2) {
         // "@" 排最前面，"#" 排最后面
-        if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
+        if (o1.getSortLetters().equals(o2.getSortLetters())) {
+            return 0;
+        } else if (o1.getSortLetters().equals("@") || o2.getSortLetters().equals("#")) {
             return -1;
         } else if (o1.getSortLetters().equals("#") || o2.getSortLetters().equals("@")) {
             return 1;

@@ -42,21 +42,21 @@ class DatePickerCallback implements BaseDialog.ChangeListener {
             if (publishFragment.year == nowYear && publishFragment.month == nowMonth) {
                 // 判断是否是今天
                 if (publishFragment.day == nowDay) {
-                    if (publishFragment.selectedRadio != publishFragment.todayRadio) {
+                    if (!publishFragment.todayRadio.isChecked()) {
                         publishFragment.todayRadio.setChecked(true);
                         publishFragment.selectedRadio = publishFragment.todayRadio;
                     }
                 }
                 // 判断是否是明天
                 else if (publishFragment.day == nowDay + 1) {
-                    if (publishFragment.selectedRadio != publishFragment.tomorrowRadio) {
+                    if (!publishFragment.tomorrowRadio.isChecked()) {
                         publishFragment.tomorrowRadio.setChecked(true);
                         publishFragment.selectedRadio = publishFragment.tomorrowRadio;
                     }
                 }
                 // 判断是否是后天
                 else if (publishFragment.day == nowDay + 2) {
-                    if (publishFragment.selectedRadio != publishFragment.afterdayRadio) {
+                    if (!publishFragment.afterdayRadio.isChecked()) {
                         publishFragment.afterdayRadio.setChecked(true);
                         publishFragment.selectedRadio = publishFragment.afterdayRadio;
                     }

@@ -76,6 +76,9 @@ public class PublishActionFragment extends BaseFragment {
     /**
      * The listener may be null; clickNext then validates but reports nothing.
      */
+    public PublishActionFragment() {
+    }
+
     public PublishActionFragment(final OnActionTimeSelectedListener listener) {
         this.listener = listener;
     }

@@ -57,6 +57,9 @@ public class PublishActionTwoFragment extends BaseFragment {
 	/**
 	 * st and et are millisecond timestamps; publishAction sends them as whole seconds.
 	 */
+	public PublishActionTwoFragment() {
+	}
+
 	public PublishActionTwoFragment(long st, long et, List<dmaction_time> cs) {
 		startTime = st;
 		endTime = et;

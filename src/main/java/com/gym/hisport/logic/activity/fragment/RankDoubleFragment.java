@@ -24,6 +24,9 @@ public class RankDoubleFragment extends BaseFragment {
 	String rankType = "day";
 	ArrayList<dmclub_single_top> rankList = new ArrayList<dmclub_single_top>();
 
+	public RankDoubleFragment() {
+	}
+
 	public RankDoubleFragment(String rankType) {
 		this.rankType = rankType;
 	}

@@ -27,6 +27,9 @@ public class RankSingleFragment extends BaseFragment {
 	String rankType;
 	ArrayList<dmclub_single_top> rankList = new ArrayList<dmclub_single_top>();
 
+	public RankSingleFragment() {
+	}
+
 	public RankSingleFragment(String pRankType) {
 		// default rank type
 		rankType = "day";

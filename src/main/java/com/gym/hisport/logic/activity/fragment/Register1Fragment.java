@@ -52,6 +52,9 @@ public class Register1Fragment extends BaseFragment {
 
 	ResultCallback callback;
 
+	public Register1Fragment() {
+	}
+
 	public Register1Fragment(ResultCallback pCallback) {
 		callback = pCallback;
 	}
@@ -209,6 +212,13 @@ public class Register1Fragment extends BaseFragment {
 	@Override
 	public String getPageName() {
 		return null;
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (timer != null)
+			timer.cancel();
 	}
 
 }

@@ -56,6 +56,10 @@ public class RegisterFragment extends BaseFragment {
      * The token holds the phone number and token from the earlier confirmation step. Both are read
      * only when Register is pressed.
      */
+    public RegisterFragment()
+    {
+    }
+
     public RegisterFragment( dmconfirm_code_token confirm_code_token )
     {
         confirmCodeToken = confirm_code_token;

@@ -117,6 +117,9 @@ public class UserInfoFragment extends BaseFragment {
     @OnClick(value = R.id.my_manager_txt)
     public void clickMyManager(View view) {
         // Admins open management. Everyone else goes to club creation, started for a result.
+        // Nothing opens before the user info has been cached.
+        if( currentUser == null )
+            return;
         if( currentUser.isIs_club_admin()) {
             Intent intent = new Intent(activity, MyMgrActivity.class);
             activity.startActivity(intent);
