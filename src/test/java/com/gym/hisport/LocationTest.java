@@ -118,6 +118,14 @@ public class LocationTest {
 		assertEquals(at.latitude + "," + at.longitude, picked.getStringExtra("lat_lng"));
 		shadowOf(create).receiveResult(locator.getIntent(), shadowOf(locator).getResultCode(), picked);
 		assertEquals(row, ((TextView) create.findViewById(R.id.clubs_address_edit)).getText().toString());
+
+		// the city itself is an area with no point to hand back: the locator stays open
+		locator = openLocator(create);
+		((EditText) locator.findViewById(R.id.search_content_edit)).setText("南京");
+		ListView cities = locator.findViewById(R.id.suggestion_search_listview);
+		Screens.waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getCount() > 0);
+		cities.performItemClick(null, 0, 0);
+		assertFalse(locator.isFinishing());
 	}
 
 	/** "Use current position" ends the locator screen with the position's address. */

@@ -414,10 +414,13 @@ public class PartiesTest {
 		home.findViewById(day).performClick();
 		Screens.waitFor(() -> names(list).contains(name));
 		int position = position(list, name);
-		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
-		PartysDetailActivity detail = Screens.next(home, PartysDetailActivity.class);
-		// the organizer opens nothing until the party has loaded
-		detail.findViewById(R.id.master_layout).performClick();
+		PartysDetailActivity detail;
+		// while the backend holds the party back, its organizer opens nothing
+		synchronized (Screens.backend()) {
+			list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+			detail = Screens.next(home, PartysDetailActivity.class);
+			detail.findViewById(R.id.master_layout).performClick();
+		}
 		Screens.see(detail, name);
 		return detail;
 	}

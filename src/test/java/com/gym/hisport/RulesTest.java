@@ -2,10 +2,15 @@ package com.gym.hisport;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Message;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -15,6 +20,8 @@ import com.gym.hisport.frame.api.ApiResponse;
 import com.gym.hisport.frame.message.MessageCenter;
 import com.gym.hisport.frame.message.MessageReceiver;
 import com.gym.hisport.frame.rewriteview.MyRadioGroup;
+import com.gym.hisport.frame.rewriteview.SlideSwitch;
+import com.gym.hisport.frame.util.ImageUtil;
 import com.gym.hisport.logic.activity.ImageViewPagerActivity;
 import com.gym.hisport.logic.activity.MainActivity;
 import com.gym.hisport.logic.datamodel.SortModel;
@@ -25,10 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The rules under the screens: replies, broadcasts, radio groups, sorting and club membership. */
+/** The rules under the screens: replies, broadcasts, radio groups, switches, pictures, sorting and club membership. */
 @RunWith(RobolectricTestRunner.class)
 public class RulesTest {
 
@@ -98,6 +108,31 @@ public class RulesTest {
 		group.addView(row);
 		assertEquals(7, group.getCheckedRadioButtonId());
 		group.removeView(label);
+	}
+
+	@Test
+	public void slideSwitchTellsOfEachChangeOnce() throws InterruptedException {
+		Context context = Screens.launch(MainActivity.class, null);
+		SlideSwitch slide = new SlideSwitch(context);
+		new LinearLayout(context).addView(slide);
+		List<Integer> told = new ArrayList<>();
+		slide.setOnSwitchChangedListener((view, state) -> told.add(state));
+		long t = SystemClock.uptimeMillis();
+		slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		slide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+		Canvas canvas = new Canvas(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888));
+		for (int frame = 0; frame < 10; frame++) {
+			slide.draw(canvas);
+			Thread.sleep(20);
+		}
+		assertEquals("[1]", told.toString());
+	}
+
+	@Test
+	public void aPictureThatCannotBeReadGivesNoFile() throws IOException {
+		File text = File.createTempFile("not-a-picture", ".jpg");
+		Files.write(text.toPath(), "no picture".getBytes());
+		assertNull(ImageUtil.compressImage(text, 640, 960));
 	}
 
 	@Test

@@ -1,5 +1,6 @@
 // Stand-in for the Baidu place suggestion search: answers on the main looper with places named
-// after the keyword in the requested city (see Places); a blank keyword finds nothing.
+// after the keyword in the requested city (see Places); a blank keyword finds nothing, and a
+// keyword naming the city gives the city first, as an area without a point.
 package com.baidu.mapapi.search.sug;
 
 import android.os.Handler;
@@ -35,7 +36,8 @@ public class SuggestionSearch {
                 info.key = keyword + suffix;
                 info.city = city;
                 info.district = Places.district(info.key);
-                info.pt = Places.locate(city, info.key);
+                // The city itself is suggested as an area, without a point.
+                info.pt = city.startsWith(info.key) ? null : Places.locate(city, info.key);
                 result.suggestions.add(info);
             }
         }
