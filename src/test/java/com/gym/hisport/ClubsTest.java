@@ -154,6 +154,12 @@ public class ClubsTest {
 		ClubsMemberActivity members = Screens.next(detail, ClubsMemberActivity.class);
 		Screens.see(members, "篮球队员");
 		assertTrue(Screens.text(members).contains("成员会长"));
+
+		// once the member has left, pulling down shows the owner alone
+		Screens.reply(callback -> HisportApi.cancelById(members.getIntent().getIntExtra("clubs_id", 0), callback));
+		Screens.drag(members.findViewById(R.id.pull_refresh_list), 20, 1000);
+		Screens.waitFor(() -> !Screens.text(members).contains("篮球队员"));
+		assertEquals(1, Screens.rows(Screens.pullList(members)));
 	}
 
 	@Test

@@ -297,6 +297,13 @@ public class PartiesTest {
 		Screens.see(my, "别家足球赛");
 		assertFalse(Screens.text(my).contains("我发的足球赛"));
 		assertTrue(Screens.text(my).contains("1/22"));
+
+		// a reload refused once the session has ended still ends the pull
+		Screens.reply(HisportApi::fetchConfig);
+		PullToRefreshListView pull = my.findViewById(R.id.pull_refresh_list);
+		Screens.drag(pull, 20, 1000);
+		Screens.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(pull.isRefreshing());
 	}
 
 	@Test

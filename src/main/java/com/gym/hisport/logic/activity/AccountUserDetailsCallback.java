@@ -23,4 +23,9 @@ class AccountUserDetailsCallback extends ApiCallback {
         activity.refreshAdapter();
         activity.pullRefreshList.onRefreshComplete();
     }
+
+    @Override
+    public void onFailure(int ret) {
+        activity.pullRefreshList.onRefreshComplete();
+    }
 }

@@ -27,4 +27,9 @@ class AccountUserPayDetailListCallback extends ApiCallback
 		activity.refreshPayAdapter();
 		activity.pullRefreshList.onRefreshComplete();
 	}
+
+	@Override
+	public void onFailure(int ret) {
+		activity.pullRefreshList.onRefreshComplete();
+	}
 }

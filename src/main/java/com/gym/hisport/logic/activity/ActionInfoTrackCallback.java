@@ -26,4 +26,9 @@ class ActionInfoTrackCallback extends ApiCallback {
         }
         activity.refreshListView.onRefreshComplete();
     }
+
+    @Override
+    public void onFailure(int ret) {
+        activity.refreshListView.onRefreshComplete();
+    }
 }

@@ -28,4 +28,9 @@ class ClubsMemberLoadCallback extends ApiCallback {
 		activity.progressBar.setVisibility(View.GONE);
 	}
 
+	@Override
+	public void onFailure(int ret) {
+		activity.pullRefreshList.onRefreshComplete();
+		activity.progressBar.setVisibility(View.GONE);
+	}
 }

@@ -24,7 +24,9 @@ class ClubsMemberRefreshListener implements PullToRefreshBase.OnRefreshListener2
 
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
-		// Pull-down reloads from offset 0, asking for one page of Pull_Listitem_Count members.
+		// Pull-down reloads from offset 0, asking for one page of Pull_Listitem_Count members, into
+		// an empty list.
+		activity.members.clear();
 		activity.requestMembers(0, dmConstanDefine.Pull_Listitem_Count);
 
 	}

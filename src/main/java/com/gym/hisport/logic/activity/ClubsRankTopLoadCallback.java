@@ -25,4 +25,8 @@ class ClubsRankTopLoadCallback extends ApiCallback {
 		activity.refreshListView.onRefreshComplete();
 	}
 
+	@Override
+	public void onFailure(int ret) {
+		activity.refreshListView.onRefreshComplete();
+	}
 }

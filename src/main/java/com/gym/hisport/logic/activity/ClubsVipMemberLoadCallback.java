@@ -29,4 +29,9 @@ class ClubsVipMemberLoadCallback extends ApiCallback {
 		activity.progressBar.setVisibility(View.GONE);
 	}
 
+	@Override
+	public void onFailure(int ret) {
+		activity.refreshListView.onRefreshComplete();
+		activity.progressBar.setVisibility(View.GONE);
+	}
 }

@@ -24,6 +24,7 @@ class ClubsVipMemberRefreshListener implements PullToRefreshBase.OnRefreshListen
 				DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_ABBREV_ALL);
 		refreshView.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
+		activity.memberList.clear();
 		activity.loadMembers(0, dmConstanDefine.Pull_Listitem_Count);
 	}
 

@@ -25,4 +25,9 @@ class MyClubsLoadCallback extends ApiCallback {
 		activity.progressBar.setVisibility(View.GONE);
 	}
 
+	@Override
+	public void onFailure(int ret) {
+		activity.clubListView.onRefreshComplete();
+		activity.progressBar.setVisibility(View.GONE);
+	}
 }

@@ -27,4 +27,10 @@ class MyPartysLoadCallback extends ApiCallback {
 
         activity.progressBar.setVisibility(View.GONE);
     }
+
+    @Override
+    public void onFailure(int ret) {
+        activity.refreshListView.onRefreshComplete();
+        activity.progressBar.setVisibility(View.GONE);
+    }
 }

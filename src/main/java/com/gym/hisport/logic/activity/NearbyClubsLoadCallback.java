@@ -32,4 +32,10 @@ class NearbyClubsLoadCallback extends ApiCallback {
 
         activity.progressBar.setVisibility(View.GONE);
     }
+
+    @Override
+    public void onFailure(int ret) {
+        activity.refreshListView.onRefreshComplete();
+        activity.progressBar.setVisibility(View.GONE);
+    }
 }

@@ -29,4 +29,10 @@ class NearbyManLoadCallback extends ApiCallback {
         activity.refreshListView.onRefreshComplete();
         activity.progressBar.setVisibility(View.GONE);
     }
+
+    @Override
+    public void onFailure(int ret) {
+        activity.refreshListView.onRefreshComplete();
+        activity.progressBar.setVisibility(View.GONE);
+    }
 }

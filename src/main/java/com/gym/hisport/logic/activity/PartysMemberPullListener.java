@@ -26,6 +26,7 @@ class PartysMemberPullListener implements PullToRefreshBase.OnRefreshListener2<L
         // Shows the time of this refresh on the pull header.
         pullToRefreshBase.getLoadingLayoutProxy().setLastUpdatedLabel(label);
 
+        activity.members.clear();
         activity.loadMembers(0, dmConstanDefine.Pull_Listitem_Count);
     }
 

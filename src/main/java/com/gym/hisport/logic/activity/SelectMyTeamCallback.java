@@ -27,4 +27,9 @@ class SelectMyTeamCallback extends ApiCallback
 
 		activity.refreshScrollView.onRefreshComplete();
 	}
+
+	@Override
+	public void onFailure(int ret) {
+		activity.refreshScrollView.onRefreshComplete();
+	}
 }

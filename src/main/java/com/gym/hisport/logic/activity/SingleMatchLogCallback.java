@@ -29,4 +29,10 @@ class SingleMatchLogCallback extends ApiCallback
 		// The progress bar is hidden once this page is stored.
 		activity.progressBar.setVisibility(View.GONE);
 	}
+
+	@Override
+	public void onFailure(int ret) {
+		activity.refreshList.onRefreshComplete();
+		activity.progressBar.setVisibility(View.GONE);
+	}
 }

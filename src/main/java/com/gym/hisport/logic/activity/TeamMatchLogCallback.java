@@ -29,4 +29,10 @@ class TeamMatchLogCallback extends ApiCallback
 		activity.refreshList.onRefreshComplete();
 		activity.progressBar.setVisibility(View.GONE);
 	}
+
+	@Override
+	public void onFailure(int ret) {
+		activity.refreshList.onRefreshComplete();
+		activity.progressBar.setVisibility(View.GONE);
+	}
 }

@@ -33,4 +33,9 @@ class HomepageLoadCallback extends ApiCallback {
         fragment.progressBar.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onFailure(int ret) {
+        fragment.pullRefreshList.onRefreshComplete();
+        fragment.progressBar.setVisibility(View.GONE);
+    }
 }

@@ -30,4 +30,9 @@ class OpponentLoadCallback extends ApiCallback {
         fragment.progressBar.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onFailure(int ret) {
+        fragment.pullRefreshList.onRefreshComplete();
+        fragment.progressBar.setVisibility(View.GONE);
+    }
 }

@@ -23,4 +23,9 @@ class SingleScoresLoadCallback extends ApiCallback {
         // Stops the pull indicator after a pull in either direction.
         fragment.pullRefreshView.onRefreshComplete();
     }
+
+    @Override
+    public void onFailure(int ret) {
+        fragment.pullRefreshView.onRefreshComplete();
+    }
 }

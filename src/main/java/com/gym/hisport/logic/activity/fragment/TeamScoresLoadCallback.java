@@ -22,4 +22,9 @@ class TeamScoresLoadCallback extends ApiCallback {
         // Ends the pull indicator after a pull in either direction.
         fragment.pullRefreshView.onRefreshComplete();
     }
+
+    @Override
+    public void onFailure(int ret) {
+        fragment.pullRefreshView.onRefreshComplete();
+    }
 }

@@ -30,4 +30,9 @@ class TeammateLoadCallback extends ApiCallback {
         fragment.progressBar.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onFailure(int ret) {
+        fragment.pullRefreshScrollView.onRefreshComplete();
+        fragment.progressBar.setVisibility(View.GONE);
+    }
 }
