@@ -28,7 +28,7 @@ public class ApiResponse {
         try {
 
             // The result is a JSONObject, a JSONArray or the trimmed body string. Anything but a
-            // JSONObject is delivered as a failure with code -1.
+            // JSONObject goes to the catch, which delivers a failure with code -1.
             Object result = parseBody();
 
             if(result instanceof JSONObject){
@@ -78,9 +78,7 @@ public class ApiResponse {
                 // Sent for non-zero error codes too, so failures go the same route as successes.
                 MessageCenter.getInstance().sendMessage(999,this);
             }else{
-                errorCode = -1;
-                errorDesc = "服务器数据异常";
-                MessageCenter.getInstance().sendMessage(999,this);
+                throw new JSONException("not a JSON object");
             }
 
         } catch (JSONException e) {
