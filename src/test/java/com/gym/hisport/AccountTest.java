@@ -228,7 +228,7 @@ public class AccountTest {
 		LoginActivity login = Screens.next(home, LoginActivity.class);
 		assertEquals("13800001008", text(login, R.id.edit_login_usename));
 		int[] failure = { 0 };
-		HisportApi.getHomePage(new ApiCallback() {
+		HisportApi.whoami(new ApiCallback() {
 			@Override
 			public void onFailure(int code) {
 				failure[0] = code;

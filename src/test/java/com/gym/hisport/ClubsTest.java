@@ -156,7 +156,7 @@ public class ClubsTest {
 		assertTrue(Screens.text(members).contains("成员会长"));
 
 		// once the member has left, pulling down shows the owner alone
-		Screens.reply(callback -> HisportApi.cancelById(members.getIntent().getIntExtra("clubs_id", 0), callback));
+		Screens.reply(callback -> HisportApi.leaveClub(members.getIntent().getIntExtra("clubs_id", 0), callback));
 		Screens.drag(members.findViewById(R.id.pull_refresh_list), 20, 1000);
 		Screens.waitFor(() -> !Screens.text(members).contains("篮球队员"));
 		assertEquals(1, Screens.rows(Screens.pullList(members)));
@@ -288,7 +288,7 @@ public class ClubsTest {
 	 */
 	@SuppressWarnings("unchecked")
 	private static int newClub(String name, String latLng) {
-		int id = ((ArrayList<dmclub>) Screens.reply(callback -> HisportApi.updatePartyDetails(name, latLng, name + "地址", "", "", 0, 20,
+		int id = ((ArrayList<dmclub>) Screens.reply(callback -> HisportApi.createClub(name, latLng, name + "地址", "", "", 0, 20,
 				null, callback))).get(0).getId();
 		dmDataManager.GetInstance().updateSelfInfo();
 		Screens.waitFor(() -> dmDataManager.GetInstance().getUserInfo().getMy_club_id() == id);

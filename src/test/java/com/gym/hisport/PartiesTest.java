@@ -299,7 +299,7 @@ public class PartiesTest {
 		assertTrue(Screens.text(my).contains("1/22"));
 
 		// a reload refused once the session has ended still ends the pull
-		Screens.reply(HisportApi::fetchConfig);
+		Screens.reply(HisportApi::signOut);
 		PullToRefreshListView pull = my.findViewById(R.id.pull_refresh_list);
 		Screens.drag(pull, 20, 1000);
 		Screens.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
@@ -386,7 +386,7 @@ public class PartiesTest {
 		assertEquals("1/1", ((TextView) detail.findViewById(R.id.action_progress_txt)).getText().toString());
 
 		// once the session has ended, enrolling opens the login screen
-		Screens.reply(HisportApi::fetchConfig);
+		Screens.reply(HisportApi::signOut);
 		detail.findViewById(R.id.signup_btn).performClick();
 		Screens.waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
 		assertEquals(LoginActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());

@@ -24,7 +24,7 @@ public class HisportApi {
 
         HttpRequest.post(ApiUrls.signInUrl, params, callback);
     }
-    public static void registerAccount(final String password, final String name, final String phoneNumber, final String verificationCode, final String gender, final String deviceToken, File icon, final ApiCallback callback) {
+    public static void registerAccount(final String password, final String name, final String phoneNumber, final String verificationCode, final String gender, final String deviceType, File icon, final ApiCallback callback) {
         RequestParams params = new RequestParams();
 
         params.put("phone_num", phoneNumber);
@@ -32,7 +32,7 @@ public class HisportApi {
         params.put("confirm_code", verificationCode);
         params.put("nickname", name);
         params.put("auto_login", "1");
-        params.put("device_type",deviceToken);
+        params.put("device_type",deviceType);
         params.put("gender",gender);
         if ( icon != null ) {
             try {
@@ -91,16 +91,16 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean getFeed(int limit, int page, ApiCallback callback)
+    public static boolean getMyMatchTeams(int offset, int limit, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("offset",limit);
-        para.put("limit",page);
+        para.put("offset",offset);
+        para.put("limit",limit);
         HttpRequest.get(ApiUrls.teamMyMatchTeamsUrl,para,callback);
         return  true;
     }
 
-    public static boolean getListByType(String type, ApiCallback callback)
+    public static boolean getFriendList(String type, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("type",type);
@@ -108,7 +108,7 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean sayHello(int id, String hello, ApiCallback callback)
+    public static boolean sendFriendRequest(int id, String hello, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("uid",id);
@@ -117,7 +117,7 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean getDefaultList(ApiCallback callback)
+    public static boolean getMyFriends(ApiCallback callback)
     {
         RequestParams para = new RequestParams();
 
@@ -133,12 +133,12 @@ public class HisportApi {
         return  true;
     }
 
-    public static boolean getClubMember(int id, int limit, int offset, ApiCallback callback)
+    public static boolean getClubMember(int id, int offset, int limit, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("club_id",id);
-        para.put("offset",limit);
-        para.put("limit",offset);
+        para.put("offset",offset);
+        para.put("limit",limit);
         HttpRequest.get(ApiUrls.clubMembersUrl,para,callback);
         return  true;
     }
@@ -152,7 +152,7 @@ public class HisportApi {
         return  true;
     }
 
-    public static boolean cancelById(int id, ApiCallback callback)
+    public static boolean leaveClub(int id, ApiCallback callback)
     {
         HttpRequest.delete(ApiUrls.format(ApiUrls.clubLeaveUrl,id),null,callback);
         return true;
@@ -174,45 +174,45 @@ public class HisportApi {
         return  true;
     }
 
-    public static boolean getClubNearWithMe( String location, int limit, int offset,ApiCallback callback)
+    public static boolean getClubNearWithMe( String location, int offset, int limit,ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("location",location);
-        para.put("offset",limit);
-        para.put("limit",offset);
+        para.put("offset",offset);
+        para.put("limit",limit);
         HttpRequest.post(ApiUrls.clubNearWithMeUrl,para,callback);
         return  true;
     }
 
-    public static boolean getCurrentProfile( ApiCallback callback) {
+    public static boolean getMyMatchAddresses( ApiCallback callback) {
         RequestParams para = new RequestParams();
         HttpRequest.get(ApiUrls.myMatchAddressUrl,para,callback);
         return  true;
     }
 
-    public static boolean blockUser( int id, ApiCallback callback) {
+    public static boolean createPayHistory( int uid, ApiCallback callback) {
         RequestParams para = new RequestParams();
-        para.put("uid",id);
+        para.put("uid",uid);
         HttpRequest.post(ApiUrls.adminCreatePayHistorysUrl,para,callback);
         return  true;
     }
 
-    public static boolean setTeamName(int id, String name, ApiCallback callback)
+    public static boolean inviteTeammate(int uid, String teamName, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("uid",id);
-        para.put("team_name",name);
+        para.put("uid",uid);
+        para.put("team_name",teamName);
         HttpRequest.post(ApiUrls.teamSendUrl,para,callback);
         return  true;
     }
 
-    public static boolean getHomePage(ApiCallback callback)
+    public static boolean whoami(ApiCallback callback)
     {
         HttpRequest.get(ApiUrls.whoamiUrl,null,callback);
         return  true;
     }
 
-    public static boolean rejectScore( int id, ApiCallback callback)
+    public static boolean confirmSingleScore( int id, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("score_id",id);
@@ -220,31 +220,31 @@ public class HisportApi {
         return  true;
     }
 
-    public static boolean getTeamList(int page, int limit, ApiCallback callback)
+    public static boolean getSingleTargetUsers(int offset, int limit, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("offset",page);
+        para.put("offset",offset);
         para.put("limit",limit);
         HttpRequest.get(ApiUrls.scoreSingleTargetUsersUrl,para,callback);
         return  true;
     }
 
-    public static boolean getUserScoreList(int id, int page, int limit, ApiCallback callback)
+    public static boolean getUserScoreList(int id, int offset, int limit, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("target_uid",id);
-        para.put("offset",page);
+        para.put("offset",offset);
         para.put("limit",limit);
         HttpRequest.get(ApiUrls.scoreSingleMatchesUrl,para,callback);
         return  true;
     }
 
-    public static boolean searchClubs(String string, int limit, int offset, ApiCallback callback)
+    public static boolean searchTeams(String keyword, int offset, int limit, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("keyword",string);
-        para.put("offset",limit);
-        para.put("limit",offset);
+        para.put("keyword",keyword);
+        para.put("offset",offset);
+        para.put("limit",limit);
         HttpRequest.get(ApiUrls.searchTeamsUrl,para,callback);
         return  true;
     }
@@ -266,16 +266,16 @@ public class HisportApi {
         return  true;
     }
 
-    public static boolean getUserInfoById(int id, int uid, ApiCallback callback)
+    public static boolean confirmCheckin(int partyId, int uid, ApiCallback callback)
     {
-        String url = ApiUrls.format(ApiUrls.adminConfirmCheckinUrl,id);
+        String url = ApiUrls.format(ApiUrls.adminConfirmCheckinUrl,partyId);
         RequestParams para = new RequestParams();
         para.put("target_uid",uid);
         HttpRequest.post(url,para,callback);
         return  true;
     }
 
-    public static boolean loadById(int id, ApiCallback callback) {
+    public static boolean setDefaultPartyAddress(int id, ApiCallback callback) {
         RequestParams para = new RequestParams();
         para.put("id",id);
         HttpRequest.post(ApiUrls.defaultPartyAddressUrl,para,callback);
@@ -289,11 +289,11 @@ public class HisportApi {
         return  true;
     }
 
-    public static boolean getNotifyPage(String type, int page, int limit, ApiCallback callback)
+    public static boolean getMyParties(String type, int offset, int limit, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("type",type);
-        para.put("offset",page);
+        para.put("offset",offset);
         para.put("limit",limit);
         HttpRequest.get(ApiUrls.partyMineUrl,para,callback);
         return  true;
@@ -309,7 +309,7 @@ public class HisportApi {
         return  true;
     }
 
-    public static boolean getAdminSettings(ApiCallback callback)
+    public static boolean getAdminPartyDetailList(ApiCallback callback)
     {
         HttpRequest.get(ApiUrls.adminPartyDetailListUrl,null,callback);
         return  true;
@@ -343,18 +343,18 @@ public class HisportApi {
     }
 
 
-    public static boolean readMessagesFrom(int uid, ApiCallback callback)
+    public static boolean acceptFriend(int senderUid, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("sender_uid",uid);
+        para.put("sender_uid",senderUid);
         HttpRequest.post(ApiUrls.friendAcceptUrl,para,callback);
         return  true;
     }
 
-    public static boolean searchByKeyword(String string, ApiCallback callback)
+    public static boolean searchByKeyword(String keyword, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("keyword",string);
+        para.put("keyword",keyword);
         HttpRequest.get(ApiUrls.searchJsonUrl,para,dmResult_Search.class,callback);
         return  true;
     }
@@ -383,14 +383,14 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean  updatePartyDetails(String name, String location, String address, String detail, String intro, int age, int price, File icon, ApiCallback callback) {
+    public static boolean  createClub(String name, String location, String address, String detail, String intro, int cityId, int price, File icon, ApiCallback callback) {
         RequestParams params = new RequestParams();
         params.put("name", name);
         params.put("location", location);
         params.put("address", address);
         params.put("detail", detail);
         params.put("introduction", intro);
-        params.put("city_id", age);
+        params.put("city_id", cityId);
         params.put("party_price", price);
         if ( icon != null ) {
             try {
@@ -414,7 +414,7 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean updateIntroduction( String intro, File icon, ApiCallback callback) {
+    public static boolean updateClubIntroduction( String intro, File icon, ApiCallback callback) {
         RequestParams params = new RequestParams();
         params.put("introduction", intro);
         if ( icon != null ) {
@@ -457,22 +457,22 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean getEntryById(int id, ApiCallback callback) {
+    public static boolean getClubById(int id, ApiCallback callback) {
         HttpRequest.get(ApiUrls.format(ApiUrls.clubDetailUrl, id), null, callback);
         return true;
     }
 
-    public static boolean fetchPartyById(int id, ApiCallback callback) {
+    public static boolean getUserById(int id, ApiCallback callback) {
         HttpRequest.get(ApiUrls.format(ApiUrls.userDetailUrl, id), null, callback);
         return true;
     }
 
-    public static boolean getPartyById(int id, ApiCallback callback) {
+    public static boolean checkinParty(int id, ApiCallback callback) {
         HttpRequest.post(ApiUrls.format(ApiUrls.partyCheckinUrl, id), null, callback);
         return true;
     }
 
-    public static boolean getPartyEnrollList(int id, ApiCallback callback) {
+    public static boolean enrollParty(int id, ApiCallback callback) {
         HttpRequest.post(ApiUrls.format(ApiUrls.partyEnrollUrl, id), null, dmResult_partys_enroll.class, callback);
         return true;
     }
@@ -482,12 +482,12 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean joinPartyById(int id, ApiCallback callback) {
+    public static boolean getPartyById(int id, ApiCallback callback) {
         HttpRequest.get(ApiUrls.format(ApiUrls.partyDetailUrl, id), null, callback);
         return true;
     }
 
-    public static void fetchConfig(ApiCallback callback) {
+    public static void signOut(ApiCallback callback) {
         HttpRequest.get(ApiUrls.signOutUrl, null, callback);
     }
 
@@ -499,7 +499,7 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean confirmScore(int team_id, int score_id, ApiCallback callback)
+    public static boolean confirmTeamScore(int team_id, int score_id, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
         para.put("team_id",team_id);
@@ -527,45 +527,45 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean getTeamMembers(int user_id, int page, int user_id_two, ApiCallback callback)
+    public static boolean getTeamMatches(int myTeamId, int offset, int limit, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("my_team_id",user_id);
-        para.put("offset",page);
-        para.put("limit",user_id_two);
+        para.put("my_team_id",myTeamId);
+        para.put("offset",offset);
+        para.put("limit",limit);
 
         HttpRequest.get(ApiUrls.scoreTeamMatchesUrl,para,callback);
         return true;
     }
 
-    public static boolean searchParties(String string, int limit, int offset, ApiCallback callback)
+    public static boolean searchClubs(String keyword, int offset, int limit, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("keyword",string);
-        para.put("offset",limit);
-        para.put("limit",offset);
+        para.put("keyword",keyword);
+        para.put("offset",offset);
+        para.put("limit",limit);
 
         HttpRequest.get(ApiUrls.searchClubsUrl,para,callback);
         return true;
     }
 
-    public static boolean getPartyListByTime(String cities, int limit, int offset, String location, ApiCallback callback) {
+    public static boolean getPartyListByTime(String time, int offset, int limit, String location, ApiCallback callback) {
 
         RequestParams para = new RequestParams();
-        para.put("time",cities);
+        para.put("time",time);
         if ( StringUtil.isNotEmpty(location) )
             para.put("location",location);
-        para.put("offset", limit);
-        para.put("limit", offset);
+        para.put("offset", offset);
+        para.put("limit", limit);
 
         HttpRequest.get(ApiUrls.partyIndexUrl,para,callback);
         return true;
     }
 
-    public static boolean getRecommendList(int page, int limit, ApiCallback callback)
+    public static boolean getPayHistoriesWithUser(int offset, int limit, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("offset",page);
+        para.put("offset",offset);
         para.put("limit",limit);
         HttpRequest.get(ApiUrls.adminPayHistorysWithUserUrl,para,callback);
         return true;
@@ -582,28 +582,28 @@ public class HisportApi {
         return true;
     }
 
-    public static boolean getPartyEnrolls(int id, ApiCallback callback) {
+    public static boolean getPartyAddresses(int partyId, ApiCallback callback) {
         RequestParams para = new RequestParams();
-        if ( id != 0 )
-            para.put("party_id",id);
+        if ( partyId != 0 )
+            para.put("party_id",partyId);
         HttpRequest.get(ApiUrls.partyAddressListUrl, para, callback);
         return true;
     }
 
-    public static boolean getRankList(String string, String string_two, ApiCallback callback) {
+    public static boolean getTopUsers(String topType, String timeType, ApiCallback callback) {
         RequestParams para = new RequestParams();
-        para.put("top_type",string);
-        para.put("time_type",string_two);
+        para.put("top_type",topType);
+        para.put("time_type",timeType);
         HttpRequest.post(ApiUrls.topUsersUrl,para,callback);
         return true;
     }
 
-    public static boolean searchUsers(String string , String string_two, int limit, int offset, ApiCallback callback) {
+    public static boolean getUsersNearWithMe(String location , String sex, int offset, int limit, ApiCallback callback) {
         RequestParams para = new RequestParams();
-        para.put("location",string);
-        para.put("sex",string_two);
-        para.put("offset",limit);
-        para.put("limit",offset);
+        para.put("location",location);
+        para.put("sex",sex);
+        para.put("offset",offset);
+        para.put("limit",limit);
         HttpRequest.post(ApiUrls.nearWithMeUrl,para,callback);
         return true;
     }
@@ -617,10 +617,10 @@ public class HisportApi {
         HttpRequest.post(ApiUrls.findPwdPhoneUrl, params, callback);
     }
 
-    public static boolean getNotificationsByType(String userID, ApiCallback callback)
+    public static boolean readNotificationsByType(String type, ApiCallback callback)
     {
         RequestParams para = new RequestParams();
-        para.put("type",userID);
+        para.put("type",type);
         HttpRequest.post(ApiUrls.notifyReadWithTypeUrl, para,dmResult_Notifys.class,callback);
         return true;
     }

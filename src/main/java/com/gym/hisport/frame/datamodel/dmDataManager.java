@@ -168,7 +168,7 @@ public class dmDataManager implements MessageReceiver {
 	}
 
 	public void updateSelfInfo() {
-		HisportApi.getHomePage(new ApiCallback() {
+		HisportApi.whoami(new ApiCallback() {
 			@Override
 			public void onSuccess(Object results) {
 				@SuppressWarnings("unchecked")

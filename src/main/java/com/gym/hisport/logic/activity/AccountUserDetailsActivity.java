@@ -29,7 +29,7 @@ public class AccountUserDetailsActivity extends BaseActivity {
      * this activity.
      */
     void loadUserList(int start_index,int count){
-        HisportApi.getRecommendList(start_index,count,new AccountUserDetailsCallback(this));
+        HisportApi.getPayHistoriesWithUser(start_index,count,new AccountUserDetailsCallback(this));
     }
 
     @Override

@@ -73,9 +73,9 @@ public class AccountUserPayDetailActivity extends BaseActivity {
 
     @OnClick(id = 2131230740)
     public void clickBuildAccount(View v){
-        // Sends the block request for the user shown on this page. The outcome is handled in the
+        // Opens a pay history for the user shown on this page. The outcome is handled in the
         // callback.
-        HisportApi.blockUser(userId,new AccountUserPayDetailSendCallback(this));
+        HisportApi.createPayHistory(userId,new AccountUserPayDetailSendCallback(this));
     }
 
     @Override
@@ -122,7 +122,7 @@ public class AccountUserPayDetailActivity extends BaseActivity {
     }
 
     void loadUser(){
-        HisportApi.fetchPartyById(userId,new AccountUserPayDetailUserCallback(this));
+        HisportApi.getUserById(userId,new AccountUserPayDetailUserCallback(this));
     }
 
     /**

@@ -198,7 +198,7 @@ public class AddSingleMatchLogActivity extends BaseActivity {
         //先清理老数据.
         dmDataManager.GetInstance().clearPartysAddressList();
 
-        HisportApi.getCurrentProfile(new SingleMatchPartysCallback(this));
+        HisportApi.getMyMatchAddresses(new SingleMatchPartysCallback(this));
     }
 
     @Override

@@ -303,7 +303,7 @@ public class AddTeamMatchLogActivity extends BaseActivity {
         // The list is cleared before the profile request, so the lookup after message 3 reads the
         // reloaded entries.
         dmDataManager.GetInstance().clearPartysAddressList();
-        HisportApi.getCurrentProfile(new TeamMatchPartysCallback(this));
+        HisportApi.getMyMatchAddresses(new TeamMatchPartysCallback(this));
     }
 
     /**

@@ -75,7 +75,7 @@ public class AffirmSingleMatchLogActivity extends BaseActivity {
 
     @OnClick(id = R.id.affirm_btn)
     public void clickAffirm(View v) {
-        HisportApi.rejectScore(singleScoreId, new AffirmSingleMatchCallback(this));
+        HisportApi.confirmSingleScore(singleScoreId, new AffirmSingleMatchCallback(this));
     }
 
     @OnClick(id = R.id.head_back)

@@ -79,7 +79,7 @@ public class AffirmTeamMatchLogActivity extends BaseActivity {
         // id.
         if (score == null)
             return;
-        HisportApi.confirmScore(score.getConfirm_team().getId(), teamScoreId,
+        HisportApi.confirmTeamScore(score.getConfirm_team().getId(), teamScoreId,
                 new AffirmTeamMatchCallback(this));
     }
 

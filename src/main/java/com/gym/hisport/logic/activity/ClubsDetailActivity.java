@@ -164,7 +164,7 @@ public class ClubsDetailActivity extends BaseActivity {
             if (!isMember) {
                 HisportApi.joinClubById(clubsId, new ClubsDetailJoinCallback(this));
             } else {
-                HisportApi.cancelById(clubsId, new ClubsDetailLeaveCallback(this));
+                HisportApi.leaveClub(clubsId, new ClubsDetailLeaveCallback(this));
             }
         } else {
             StringUtil.showToast(this, "还未登录");
@@ -293,7 +293,7 @@ public class ClubsDetailActivity extends BaseActivity {
     }
 
     void requestClubInfo() {
-        HisportApi.getEntryById(clubsId, new ClubsDetailRefreshCallback(this));
+        HisportApi.getClubById(clubsId, new ClubsDetailRefreshCallback(this));
     }
 
     @Override

@@ -101,7 +101,7 @@ public class CreateClubsActivity extends BaseActivity {
         // onActivityResult.
         int areaId = dmDataManager.GetInstance().getAreaData().getId(cityName);
         // iconFile is passed as it is, including null when no image has been set.
-        HisportApi.updatePartyDetails(name, locationLatLng, address, detailAddress, desc, areaId, per_fee,
+        HisportApi.createClub(name, locationLatLng, address, detailAddress, desc, areaId, per_fee,
                 iconFile, new CreateClubsSaveCallback(this));
     }
 

@@ -71,7 +71,7 @@ public class EditClubsActivity extends BaseActivity {
     public void clickFinished(View view) {
         // Sends the introduction exactly as typed together with iconFile, which is null when no
         // image has been set.
-        HisportApi.updateIntroduction(introductionEdit.getText().toString(), iconFile, new EditClubsSaveCallback(this));
+        HisportApi.updateClubIntroduction(introductionEdit.getText().toString(), iconFile, new EditClubsSaveCallback(this));
     }
 
     @OnClick(id = R.id.root_layout)

@@ -48,7 +48,7 @@ public class FrientVerifyActivity extends BaseActivity {
     public void clickSend(View view) {
         String text = contentEdit.getText().toString();
         // The greeting is sent as typed; an empty text is not blocked.
-        HisportApi.sayHello(targetUserId, text, new FrientVerifyCallback(this));
+        HisportApi.sendFriendRequest(targetUserId, text, new FrientVerifyCallback(this));
     }
 
 

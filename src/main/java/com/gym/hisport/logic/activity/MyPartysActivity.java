@@ -67,7 +67,7 @@ public class MyPartysActivity extends BaseActivity {
 
 	
 	void loadPartys(String partType, int start, int count) {
-		HisportApi.getNotifyPage(partType, start, count, new MyPartysLoadCallback(this));
+		HisportApi.getMyParties(partType, start, count, new MyPartysLoadCallback(this));
 	}
 	
 	@Override

@@ -79,7 +79,7 @@ public class MyPartysMgrActivity extends BaseActivity {
 	void loadAdminStatus() {
 		// Cleared before the request, so no statuses from an earlier load remain.
 		dmDataManager.GetInstance().clearAdminPartyStatusList();
-		HisportApi.getAdminSettings(new PartysMgrStatusCallback(this));
+		HisportApi.getAdminPartyDetailList(new PartysMgrStatusCallback(this));
 	}
 	
 	void refreshAdapter() {

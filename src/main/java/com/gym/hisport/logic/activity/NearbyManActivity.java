@@ -89,7 +89,7 @@ public class NearbyManActivity extends BaseActivity {
 	 */
 	void loadNearbyUsers(String keyword,int pageIndex,int PageSize){
 		String location = LocationHelper.getInstance().getLatitude() + "," + LocationHelper.getInstance().getLongitude();
-		HisportApi.searchUsers(location, keyword, pageIndex, PageSize, new NearbyManLoadCallback(this));
+		HisportApi.getUsersNearWithMe(location, keyword, pageIndex, PageSize, new NearbyManLoadCallback(this));
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class NewFrientActivity extends BaseActivity{
 	
 	void requestPending(){
 		// Only requests of type "pending" are listed.
-		HisportApi.getListByType("pending", new NewFriendLoadCallback(this));
+		HisportApi.getFriendList("pending", new NewFriendLoadCallback(this));
 	}
 
 	@Override

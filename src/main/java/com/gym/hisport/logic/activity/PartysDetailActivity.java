@@ -133,12 +133,12 @@ public class PartysDetailActivity extends BaseActivity{
 	
 	@OnClick(value=R.id.checkin_btn)
 	public void clickCheckin(View v){
-		HisportApi.getPartyById(partysId, new PartysSignInCallback(this));
+		HisportApi.checkinParty(partysId, new PartysSignInCallback(this));
 	}
 	
 	@OnClick(value=R.id.signup_btn)
 	public void clickSignup(View v){
-		HisportApi.getPartyEnrollList(partysId, new PartysEnrollCallback(this));
+		HisportApi.enrollParty(partysId, new PartysEnrollCallback(this));
 	}
 	
 	@OnClick(value=R.id.cancel_signup_btn)
@@ -290,7 +290,7 @@ public class PartysDetailActivity extends BaseActivity{
 	}
 	
 	public void loadSignupUsers(){
-		HisportApi.joinPartyById(partysId, new PartysDetailLoadCallback(this));
+		HisportApi.getPartyById(partysId, new PartysDetailLoadCallback(this));
 	}
 	
 	@Override

@@ -33,7 +33,7 @@ public class SearchClubActivity extends BaseActivity{
 	}
 	
 	void searchClubs(String kw,int s,int c){
-		HisportApi.searchParties(kw, s, c, new SearchClubLoadCallback(this, kw));
+		HisportApi.searchClubs(kw, s, c, new SearchClubLoadCallback(this, kw));
 	}
 
 	@Override

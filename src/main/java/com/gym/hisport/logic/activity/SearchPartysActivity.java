@@ -12,7 +12,7 @@ import com.gym.hisport.frame.datamodel.dmDataManager;
 
 /**
  * Search opened from the home page without a keyword: the keyword is typed into the search box.
- * The server has no party search; HisportApi.searchParties finds clubs, so this is the club search
+ * The server has no party search; HisportApi.searchClubs finds clubs, so this is the club search
  * screen with a search box.
  */
 public class SearchPartysActivity extends SearchClubActivity {

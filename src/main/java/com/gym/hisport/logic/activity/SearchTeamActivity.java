@@ -34,7 +34,7 @@ public class SearchTeamActivity extends BaseActivity{
 	}
 	
 	void searchTeams(String ww,int s,int c){
-		HisportApi.searchClubs(ww, s, c, new SearchTeamOpponentsCallback(this, ww));
+		HisportApi.searchTeams(ww, s, c, new SearchTeamOpponentsCallback(this, ww));
 	 
 	}
 

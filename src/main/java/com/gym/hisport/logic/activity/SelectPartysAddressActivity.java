@@ -84,7 +84,7 @@ public class SelectPartysAddressActivity extends BaseActivity{
 	public void onBeforeInit() {
 		super.onBeforeInit();
 		// Defaults to 0 when "from" is absent, which shows the add button and loads through
-		// getPartyEnrolls.
+		// getPartyAddresses.
 		source = getIntent().getIntExtra("from",0);
 	}
 	
@@ -92,9 +92,9 @@ public class SelectPartysAddressActivity extends BaseActivity{
 		// Cleared before either request, so the list stays empty until a callback fills it.
 		dmDataManager.GetInstance().clearPartysAddressList();
 		if(source==0)
-			HisportApi.getPartyEnrolls( 0, new SelectPartysAddressListCallback(this));
+			HisportApi.getPartyAddresses( 0, new SelectPartysAddressListCallback(this));
 		else
-			HisportApi.getCurrentProfile(new SelectPartysAddressRefreshCallback(this));
+			HisportApi.getMyMatchAddresses(new SelectPartysAddressRefreshCallback(this));
 	}
 	
 	void showAddresses(){

@@ -105,7 +105,7 @@ public class TeamMatchLogActivity extends BaseActivity{
 	}
 
 	void loadLogs( int off , int limit ){
-		HisportApi.getTeamMembers(this.myTeamId, off, limit, new TeamMatchLogCallback(this));
+		HisportApi.getTeamMatches(this.myTeamId, off, limit, new TeamMatchLogCallback(this));
 	}
 
 	void refreshAdapter() {

@@ -166,7 +166,7 @@ public class UserDetailActivity extends BaseActivity{
 			String name = String.format("%s和%s的双打队伍", 
 					dmDataManager.GetInstance().getUserInfo().getNickname(), 
 					this.user.getNickname());
-			HisportApi.setTeamName(this.userId, name, new UserDetailTeamFriendCallback(this));
+			HisportApi.inviteTeammate(this.userId, name, new UserDetailTeamFriendCallback(this));
 		}
 	}
 	
@@ -278,7 +278,7 @@ public class UserDetailActivity extends BaseActivity{
 
 	//加载用户信息
 	void loadUserDetail( ) {
-		HisportApi.fetchPartyById(this.userId, new UserDetailUserCallback(this));
+		HisportApi.getUserById(this.userId, new UserDetailUserCallback(this));
 	}
 	
 	/**

@@ -108,13 +108,13 @@ public class NotifyManager implements MessageReceiver {
     public void markFriendsRead() {
         // Skips the request when nothing is unread. On success, the counts are fetched again.
         if (getNewFriendsCount() > 0) {
-            HisportApi.getNotificationsByType("new_friends", new MarkFriendsReadCallback(this));
+            HisportApi.readNotificationsByType("new_friends", new MarkFriendsReadCallback(this));
         }
     }
 
     public void markDoubleTeamRead() {
         if (getNewDoubleTeamCount() > 0) {
-            HisportApi.getNotificationsByType("new_create_double_team", new MarkDoubleTeamReadCallback(this));
+            HisportApi.readNotificationsByType("new_create_double_team", new MarkDoubleTeamReadCallback(this));
         }
     }
 

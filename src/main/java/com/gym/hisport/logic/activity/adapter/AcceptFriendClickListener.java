@@ -30,6 +30,6 @@ class AcceptFriendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The views change only in AcceptFriendCallback, so a failed call leaves the row as it is.
-		HisportApi.readMessagesFrom(user.getId(), new AcceptFriendCallback(this));
+		HisportApi.acceptFriend(user.getId(), new AcceptFriendCallback(this));
 	}
 }

@@ -22,7 +22,7 @@ class ActionAddressClickListener implements View.OnClickListener {
 			adapter.selectedBox.setChecked(true);
 			return;
 		} else {
-			HisportApi.loadById(address.getId(), new UserInfoUpdateCallback(this));
+			HisportApi.setDefaultPartyAddress(address.getId(), new UserInfoUpdateCallback(this));
 		}
 	}
 }

@@ -21,6 +21,6 @@ class ConfirmPartyTrackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HisportApi.getUserInfoById(track.getParty_id(), track.getUser_id(), new ConfirmPartyTrackCallback(this));
+        HisportApi.confirmCheckin(track.getParty_id(), track.getUser_id(), new ConfirmPartyTrackCallback(this));
     }
 }

@@ -28,7 +28,7 @@ class SendFriendRequestClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		HisportApi.sayHello(user.getId(), "", new SendFriendRequestCallback(
+		HisportApi.sendFriendRequest(user.getId(), "", new SendFriendRequestCallback(
 				this));
 	}
 

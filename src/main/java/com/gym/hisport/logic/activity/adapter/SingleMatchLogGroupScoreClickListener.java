@@ -16,11 +16,11 @@ class SingleMatchLogGroupScoreClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * A tap sends this score's id to HisportApi.rejectScore, and the reply is handled by
+	 * A tap sends this score's id to HisportApi.confirmSingleScore, and the reply is handled by
 	 * SingleScoreConfirmCallback.
 	 */
 	@Override
 	public void onClick(View v) {
-		HisportApi.rejectScore(scoring.getId(), new SingleScoreConfirmCallback(this));
+		HisportApi.confirmSingleScore(scoring.getId(), new SingleScoreConfirmCallback(this));
 	}
 }

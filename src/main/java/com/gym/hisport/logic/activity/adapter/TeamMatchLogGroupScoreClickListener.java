@@ -19,6 +19,6 @@ class TeamMatchLogGroupScoreClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Sends the confirming team's id, matching the adapter, which shows this button only to
 		// that team's members.
-		HisportApi.confirmScore(scoring.getConfirm_team().getId(), scoring.getId(), new TeamScoreConfirmCallback(this));
+		HisportApi.confirmTeamScore(scoring.getConfirm_team().getId(), scoring.getId(), new TeamScoreConfirmCallback(this));
 	}
 }

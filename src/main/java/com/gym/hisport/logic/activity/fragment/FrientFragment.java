@@ -105,7 +105,7 @@ public class FrientFragment extends BaseFragment {
 		// The cached list is emptied before the request is sent.
 		dmDataManager.GetInstance().clearFriendList();
 
-		HisportApi.getDefaultList(new FriendListLoadCallback(this));
+		HisportApi.getMyFriends(new FriendListLoadCallback(this));
 	}
 
 	void refreshFriendList() {

@@ -16,7 +16,7 @@ import com.gym.hisport.logic.activity.adapter.MyGroupOpponentAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 /**
- * List of opponents loaded through getFeed. A search box appears only when that list is empty.
+ * List of opponents loaded through getMyMatchTeams. A search box appears only when that list is empty.
  */
 public class OpponentFragment extends BaseFragment {
 
@@ -67,7 +67,7 @@ public class OpponentFragment extends BaseFragment {
     }
 
     void loadOpponents(final int start, final int count) {
-        HisportApi.getFeed(start, count, new OpponentLoadCallback(this));
+        HisportApi.getMyMatchTeams(start, count, new OpponentLoadCallback(this));
     }
 
     /**

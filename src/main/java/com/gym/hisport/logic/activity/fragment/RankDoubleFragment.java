@@ -74,7 +74,7 @@ public class RankDoubleFragment extends BaseFragment {
 	void loadRank() {
 		// "double" selects the doubles ranking; rankType picks the day or month period.
 		rankList.clear();
-		HisportApi.getRankList("double", rankType, new RankDoubleCallback(this));
+		HisportApi.getTopUsers("double", rankType, new RankDoubleCallback(this));
 	}
 
 	@Override

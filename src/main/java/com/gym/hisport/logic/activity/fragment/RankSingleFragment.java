@@ -75,7 +75,7 @@ public class RankSingleFragment extends BaseFragment {
 		// also holds.
 		rankList.clear();
 
-		HisportApi.getRankList("single", rankType,
+		HisportApi.getTopUsers("single", rankType,
 				new RankSingleDataCallback(this));
 	}
 

@@ -78,7 +78,7 @@ public class SingleScoresFragment extends BaseFragment {
     }
 
     void loadOpponents( int offset, int size ) {
-        HisportApi.getTeamList(offset, size, new SingleScoresLoadCallback (this));
+        HisportApi.getSingleTargetUsers(offset, size, new SingleScoresLoadCallback (this));
     }
 
     void updateUserStats() {

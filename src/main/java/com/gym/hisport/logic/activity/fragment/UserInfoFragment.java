@@ -132,8 +132,8 @@ public class UserInfoFragment extends BaseFragment {
 
     @OnClick(value = R.id.logout_txt)
     public void clickMyLogou(View view) {
-        // Logout itself happens only in LogoutCallback, after fetchConfig succeeds.
-        HisportApi.fetchConfig(new LogoutCallback (this));
+        // Logout itself happens only in LogoutCallback, after signOut succeeds.
+        HisportApi.signOut(new LogoutCallback (this));
     }
 
     @OnClick(value = R.id.head_right)
