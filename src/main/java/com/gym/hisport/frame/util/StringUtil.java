@@ -4,8 +4,8 @@ import android.content.Context;
 import android.telephony.TelephonyManager;
 import android.widget.Toast;
 
-import com.a.a.a.d;
-import com.a.a.a.h;
+import com.google.i18n.phonenumbers.PhoneNumberUtil;
+import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,15 +15,15 @@ import java.util.regex.Pattern;
 public class StringUtil {
 
     public static boolean isNotEmpty(String s) {
-        return !StringUtil.isEmpty2(s);
+        return !StringUtil.isEmpty(s);
     }
 
-    public static boolean isEmpty2(String s) {
+    public static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty() || "null".equals(s.trim().toLowerCase(Locale.getDefault()));
     }
 
     public static String nullToEmpty(String s) {
-        return isEmpty2(s) ? "" : s;
+        return isEmpty(s) ? "" : s;
     }
 
     public static String wrapWithColor(String s, String color) {
@@ -87,11 +87,11 @@ public class StringUtil {
     public static List<String> splitKeepDelimiter(String s, String kw) {
     	List<String> result = new ArrayList<String>();
     
-    	if (StringUtil.isEmpty2(s)) {
+    	if (StringUtil.isEmpty(s)) {
     		return result;
     	}
     
-    	if (StringUtil.isEmpty2(kw)) {
+    	if (StringUtil.isEmpty(kw)) {
     		result.add(s);    	
     		return result;
     	}		
@@ -134,7 +134,7 @@ public class StringUtil {
     }
     
     public static boolean isTrueString(String s) {
-    	return !isEmpty2(s) 
+    	return !isEmpty(s) 
     			&& !s.equalsIgnoreCase("0") 
     			&& !s.equalsIgnoreCase("false") 
     			&& !s.equalsIgnoreCase("no")
@@ -173,7 +173,7 @@ public class StringUtil {
             return "CN";
         }
     	
-    	if (StringUtil.isEmpty2(result)) {
+    	if (StringUtil.isEmpty(result)) {
     		result = "CN"; // default is China
     	}
     	
@@ -182,16 +182,16 @@ public class StringUtil {
     
     public static boolean isValidMobile(Context context, String mobile, String region) {
     	String r = region;
-    	if (StringUtil.isEmpty2(region)) {
+    	if (StringUtil.isEmpty(region)) {
     		r = getSimCountryCode(context);
     	}
     	
         try {
-        	d phoneUtil =  d.a();
-        	h.a phoneNumber = phoneUtil.a(mobile, r);
-            return d.b.MOBILE == phoneUtil.b(phoneNumber)
-                && phoneUtil.e(phoneNumber)
-                && phoneUtil.c(phoneNumber);
+        	PhoneNumberUtil phoneUtil =  PhoneNumberUtil.getInstance();
+        	Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(mobile, r);
+            return PhoneNumberUtil.PhoneNumberType.MOBILE == phoneUtil.getNumberType(phoneNumber)
+                && phoneUtil.isPossibleNumber(phoneNumber)
+                && phoneUtil.isValidNumber(phoneNumber);
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -200,14 +200,14 @@ public class StringUtil {
     
     public static String formatPhoneNumber(Context context, String mobile, String region) {
     	String r = region;
-    	if (StringUtil.isEmpty2(region)) {
+    	if (StringUtil.isEmpty(region)) {
     		r = getSimCountryCode(context);
     	}
     	
     	try {
-    		d phoneUtil = d.a();
-    		h.a phoneNumber = phoneUtil.a(mobile, r);
-    		return phoneUtil.a(phoneNumber, d.a.INTERNATIONAL);
+    		PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
+    		Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(mobile, r);
+    		return phoneUtil.format(phoneNumber, PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL);
     	} catch (Exception e) {
     		e.printStackTrace();
     	}
