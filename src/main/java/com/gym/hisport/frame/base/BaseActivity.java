@@ -136,21 +136,15 @@ public abstract class BaseActivity extends Activity implements MessageReceiver {
 		UMengPushManager.getInstance().processPushMessage(this);
 	}
 
-	public int getColor2(int id) {
-		int c = getResources().getColor(id);
-		return c;
-	}
-
-	public Drawable getDrawable2(int id) {
-		Drawable c = getResources().getDrawable(id);
-		return c;
+	public int getColorById(int id) {
+		return getResources().getColor(id);
 	}
 
 	public int getIdByName(String typeName) {
 		return ResourceUtil.getViewId(this, typeName);
 	}
 
-	public float getDimension2(int id) {
+	public float getDimensionById(int id) {
 		return getResources().getDimension(id);
 	}
 

@@ -30,7 +30,7 @@ public abstract class BaseExpandableAdapter<P, C> extends BaseExpandableListAdap
 		inflater = LayoutInflater.from(context);
 	}
 
-	public Drawable getDrawable5(int id) {
+	public Drawable getDrawableById(int id) {
 		return context.getResources().getDrawable(id);
 	}
 

@@ -35,7 +35,7 @@ public abstract class BaseFragment extends Fragment implements MessageReceiver {
 
 	public abstract String getPageName();
 
-	public int getColor3(int id) {
+	public int getColorById(int id) {
 		// activity is set in onAttach. Before that it is null.
 		return activity.getResources().getColor(id);
 	}
@@ -95,9 +95,8 @@ public abstract class BaseFragment extends Fragment implements MessageReceiver {
 		StringUtil.showToast(activity, text);
 	}
 
-	public Drawable getDrawable4(int id) {
-		Drawable c = getResources().getDrawable(id);
-		return c;
+	public Drawable getDrawableById(int id) {
+		return getResources().getDrawable(id);
 	}
 
 	public void onBeforeInit() {

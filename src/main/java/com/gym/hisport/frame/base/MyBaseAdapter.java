@@ -35,7 +35,7 @@ public abstract class MyBaseAdapter<E> extends BaseAdapter {
 		return ResourceUtil.getViewId(context, typeName);
 	}
 
-	public Drawable getDrawable3(int id) {
+	public Drawable getDrawableById(int id) {
 		return context.getResources().getDrawable(id);
 	}
 

@@ -133,8 +133,8 @@ public class dmFactory {
     }
 
     public static <T extends dmObject> T InstanceObjFromJsonObject(String classTypeStr , JSONObject jsonobject) {
-        // Returns null when isEmpty2 rejects the class type or the object is null.
-        if( StringUtil.isEmpty2(classTypeStr) || jsonobject == null )
+        // Returns null when isEmpty rejects the class type or the object is null.
+        if( StringUtil.isEmpty(classTypeStr) || jsonobject == null )
             return null;
         T _retobj = InstanceObject(classTypeStr) ;
         if (_retobj != null) {

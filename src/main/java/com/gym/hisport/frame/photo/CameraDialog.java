@@ -11,7 +11,7 @@ import com.gym.hisport.frame.rewriteview.anim.AnimationStyle;
 
 public class CameraDialog extends BaseDialog {
 	private static  CameraDialog instance;
-	private ImagePicker listener2;
+	private ImagePicker listener;
  
 	public CameraDialog(Context context, int themeResId) {
 		super(context, themeResId);
@@ -48,8 +48,8 @@ public class CameraDialog extends BaseDialog {
 	 * Only stores the listener used by the photo buttons and returns the shared instance. It does
 	 * not show the dialog.
 	 */
-	public CameraDialog showWithAnimation(ImagePicker listener) {
-		listener2 = listener;
+	public CameraDialog setListener(ImagePicker listener) {
+		this.listener = listener;
 		return instance;
 	}
 
@@ -62,15 +62,15 @@ public class CameraDialog extends BaseDialog {
 		// The dialog closes before the listener runs. Without a listener, the click only closes
 		// it.
 		dismiss();
-		if (listener2 != null)
-			listener2.pickPhoto();
+		if (listener != null)
+			listener.pickPhoto();
 	}
 
 	@OnClick(R.id.takePhoto)
 	public void clickTakePhoto(View v) {
 		dismiss();
-		if (listener2 != null)
-			listener2.takePhoto();
+		if (listener != null)
+			listener.takePhoto();
 	}
 	@OnClick(R.id.cancle)
 	public void clickCancle(View v) {

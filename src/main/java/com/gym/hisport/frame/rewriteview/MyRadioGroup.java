@@ -77,7 +77,7 @@ public class MyRadioGroup extends LinearLayout
         checkedId = id;
         if (null != checkedListener)
         {
-            checkedListener.onCheckedChanged2(this, checkedId);
+            checkedListener.onCheckedChanged(this, checkedId);
         }
     }
 
@@ -315,7 +315,7 @@ public class MyRadioGroup extends LinearLayout
          * @param group the group in which the checked radio button has changed
          * @param checkedId the unique identifier of the newly checked radio button
          */
-        public void onCheckedChanged2(MyRadioGroup group, int checkedId);
+        public void onCheckedChanged(MyRadioGroup group, int checkedId);
     }
 
     /**

@@ -108,9 +108,9 @@ public class AccountUserPayDetailActivity extends BaseActivity {
         if (user != null){
             //用户头像
             if ("man".equals(user.getGender())){
-                genderIcon.setImageDrawable(getDrawable2(R.drawable.male_2x));
+                genderIcon.setImageDrawable(getDrawableById(R.drawable.male_2x));
             }else{
-                genderIcon.setImageDrawable(getDrawable2(R.drawable.female_2x));
+                genderIcon.setImageDrawable(getDrawableById(R.drawable.female_2x));
             }
 
             //用户名

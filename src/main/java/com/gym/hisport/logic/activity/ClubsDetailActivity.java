@@ -275,10 +275,10 @@ public class ClubsDetailActivity extends BaseActivity {
                 // always sees the leave label.
                 if (!isMember && (u.getId() != club.getOwner_id())) {
                     joinClubsBtn.setText("加入俱乐部");
-                    joinClubsBtn.setBackground(getDrawable2(R.drawable.selector_rbtn_fc742a));
+                    joinClubsBtn.setBackground(getDrawableById(R.drawable.selector_rbtn_fc742a));
                 } else {
                     joinClubsBtn.setText("退出俱乐部");
-                    joinClubsBtn.setBackground(getDrawable2(R.drawable.selector_rbtn_aaaaaa));
+                    joinClubsBtn.setBackground(getDrawableById(R.drawable.selector_rbtn_aaaaaa));
                 }
 
                 if (u.getId() == club.getOwner_id()) {

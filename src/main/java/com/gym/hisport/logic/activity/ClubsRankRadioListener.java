@@ -12,7 +12,7 @@ class ClubsRankRadioListener implements MyRadioGroup.OnRadioCheckedChangeListene
 	}
 	
 	@Override
-	public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+	public void onCheckedChanged(MyRadioGroup group, int checkedId) {
 		// Only the two known radios change rankType. Any other id keeps the old type but still
 		// updates the view and reloads.
 		if (checkedId == R.id.radio_solo) {

@@ -119,7 +119,7 @@ public class CreateClubsActivity extends BaseActivity {
 
     @OnClick(id = R.id.club_icon)
     public void clickUploadHead(View view) {
-        CameraDialog.getInstance().showWithAnimation(imagePicker).show();
+        CameraDialog.getInstance().setListener(imagePicker).show();
     }
 
 

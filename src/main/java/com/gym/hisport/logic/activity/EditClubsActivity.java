@@ -81,7 +81,7 @@ public class EditClubsActivity extends BaseActivity {
 
     @OnClick(id = R.id.club_icon)
     public void clickUploadHead(View view) {
-        CameraDialog.getInstance().showWithAnimation(imagePicker).show();
+        CameraDialog.getInstance().setListener(imagePicker).show();
     }
 
 

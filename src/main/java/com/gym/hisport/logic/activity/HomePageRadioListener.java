@@ -14,7 +14,7 @@ class HomePageRadioListener implements MyRadioGroup.OnRadioCheckedChangeListener
 	}
 	
 	@Override
-	public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+	public void onCheckedChanged(MyRadioGroup group, int checkedId) {
 		// The friend, rank and users tabs need a login. Without one, the login page opens and the
 		// home tab is checked again instead of switching.
 		if (checkedId == R.id.friend_radio || checkedId == R.id.rank_radio 

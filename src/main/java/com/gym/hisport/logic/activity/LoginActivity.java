@@ -78,13 +78,13 @@ public class LoginActivity extends BaseActivity {
 		// get account and password input
 		String username = usernameEdit.getText().toString();
 		// Empty input shows a toast and stops, so no login request is sent.
-		if (StringUtil.isEmpty2(username)) {
+		if (StringUtil.isEmpty(username)) {
 			StringUtil.showToast(this, "请输入帐号！");
 			return;
 		}
 
 		String password = passwordEdit.getText().toString();
-		if (StringUtil.isEmpty2(password)) {
+		if (StringUtil.isEmpty(password)) {
 			StringUtil.showToast(this, "请输入密码！");
 			return;
 		}
@@ -161,7 +161,7 @@ public class LoginActivity extends BaseActivity {
 	public static String buildDebugInfo(LoginActivity activity) {
 		String debugInfo = "";
 		
-		float dimens_1px = activity.getDimension2(R.dimen.DIMEN_1PX);
+		float dimens_1px = activity.getDimensionById(R.dimen.DIMEN_1PX);
 		DisplayMetrics dm = new DisplayMetrics();// 获取屏幕分辨率
 		// The default display fills dm with its resolution and densities.
 		activity.getWindowManager().getDefaultDisplay().getMetrics(dm);

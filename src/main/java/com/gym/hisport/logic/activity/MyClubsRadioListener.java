@@ -16,7 +16,7 @@ class MyClubsRadioListener implements MyRadioGroup.OnRadioCheckedChangeListener 
 	}
 
 	@Override
-	public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+	public void onCheckedChanged(MyRadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.radio_myclub:
 			activity.clubType = "my_club";

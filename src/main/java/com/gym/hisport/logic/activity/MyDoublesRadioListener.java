@@ -10,7 +10,7 @@ class MyDoublesRadioListener implements MyRadioGroup.OnRadioCheckedChangeListene
 	}
 	
 	@Override
-	public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+	public void onCheckedChanged(MyRadioGroup group, int checkedId) {
 		// Every checked id switches the fragment and moves the underline. No id is filtered here.
 		activity.showFragment(checkedId);
 		activity.updateUnderline(checkedId);

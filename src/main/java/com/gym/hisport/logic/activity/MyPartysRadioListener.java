@@ -19,7 +19,7 @@ class MyPartysRadioListener implements MyRadioGroup.OnRadioCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+    public void onCheckedChanged(MyRadioGroup group, int checkedId) {
         if (checkedId == R.id.radio_mypublish) {
             activity.partyType = "my_party";
         } else if (checkedId == R.id.radio_myjoin) {

@@ -16,7 +16,7 @@ class NearbyManRadioListener implements MyRadioGroup.OnRadioCheckedChangeListene
     }
 
     @Override
-    public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+    public void onCheckedChanged(MyRadioGroup group, int checkedId) {
         if (checkedId == R.id.radio_lookat_female) {
             activity.keyword = "female";
         } else if (checkedId == R.id.radio_lookat_male) {

@@ -67,20 +67,20 @@ public class PassworkOperateActivity extends BaseActivity {
 	public void clickReqVerificationCode(View v){
 		if(codeState == 0){
 			String phoneNubmer = phoneEdit.getText().toString();
-			if(StringUtil.isEmpty2(phoneNubmer)){
+			if(StringUtil.isEmpty(phoneNubmer)){
 				showToast("请填写手机号码！");
 			}else if(!StringUtil.isValidMobile(this, phoneNubmer, countryCode)){
 				showToast("请输入正确的手机号码");
 			}else{
 				formattedPhone = StringUtil.formatPhoneNumber(this, phoneNubmer, countryCode);
-				if(StringUtil.isEmpty2(formattedPhone)){
+				if(StringUtil.isEmpty(formattedPhone)){
 					showToast("请输入正确的手机号码");
 				}else{
 					HisportApi.requestConfirmCode(formattedPhone, 2, true, new PasswordConfirmCodeCallback(this));
 					// Set right after sending, before any reply, so a second tap cannot send
 					// another request.
 					codeState = 1;
-					codeTxt.setTextColor(getColor2(R.color.clr_666666));
+					codeTxt.setTextColor(getColorById(R.color.clr_666666));
 					// posts message 998 every second to drive the countdown
 					countdownTask = MessageCenter.getInstance().scheduleTask(998, 0L, 1000L);
 				}
@@ -112,10 +112,10 @@ public class PassworkOperateActivity extends BaseActivity {
 		
 		if(phoneNumber.isEmpty() || code.isEmpty() || password.isEmpty()){
 			submitText.setEnabled(false);
-			submitText.setBackgroundDrawable(getDrawable2(R.drawable.rr_f9cfb9_4));
+			submitText.setBackgroundDrawable(getDrawableById(R.drawable.rr_f9cfb9_4));
 		}else{
 			submitText.setEnabled(true);
-			submitText.setBackgroundDrawable(getDrawable2(R.drawable.rr_fc742a_4));
+			submitText.setBackgroundDrawable(getDrawableById(R.drawable.rr_fc742a_4));
 		}
 	}
 	
@@ -142,7 +142,7 @@ public class PassworkOperateActivity extends BaseActivity {
 					codeState = 0;
 					countdownTask.cancel();
 					countdownTask = null;
-					codeTxt.setTextColor(getColor2(R.color.clr_2370a1));
+					codeTxt.setTextColor(getColorById(R.color.clr_2370a1));
 				}else{
 					codeTxt.setText(countdown + "s后重发");
 				}

@@ -14,7 +14,7 @@ class ScoresRadioListener implements MyRadioGroup.OnRadioCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+    public void onCheckedChanged(MyRadioGroup group, int checkedId) {
         activity.showFragment(checkedId);
         activity.updateUnderline(checkedId);
     }

@@ -138,7 +138,7 @@ public class UserDetailActivity extends BaseActivity{
 	@OnClick(value = R.id.call_txt)
 	public void clickCallPhone( View view ){
 		// No dialog is shown when the loaded user has no friend phone.
-		if( this.user != null && !StringUtil.isEmpty2( this.user.getFriend_phone() ) ){
+		if( this.user != null && !StringUtil.isEmpty( this.user.getFriend_phone() ) ){
 			AppUtil.showCallDialog(
 					this, 
 					this.user.getFriend_phone(), 
@@ -204,7 +204,7 @@ public class UserDetailActivity extends BaseActivity{
 		this.loadUserDetail( );
 		
 		this.rightText.setText("记分");
-		Drawable drawable = getDrawable2(R.drawable.mark_2x);
+		Drawable drawable = getDrawableById(R.drawable.mark_2x);
 		// setCompoundDrawables draws nothing for a drawable without bounds, so the bounds are set
 		// to its minimum size first.
 		drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight()); 
@@ -223,10 +223,10 @@ public class UserDetailActivity extends BaseActivity{
 		if( this.user != null ){
 			//先刷新信息
 			if( "man".equals( this.user.getGender() )  ){
-				this.genderImg.setImageDrawable(this.getDrawable2( R.drawable.male_2x));
+				this.genderImg.setImageDrawable(this.getDrawableById( R.drawable.male_2x));
 			}
 			else{
-				this.genderImg.setImageDrawable(this.getDrawable2( R.drawable.female_2x));
+				this.genderImg.setImageDrawable(this.getDrawableById( R.drawable.female_2x));
 			}
 			this.titleText.setText( this.user.getNickname() );
 			//用户名
@@ -298,7 +298,7 @@ public class UserDetailActivity extends BaseActivity{
 					// key UsersEditRemarkActivity writes.
 					String remarkKey = String.format("%d_%d", myuser.getId(), this.userId);
 					String remark = SharedPrefsUtil.getRemark(remarkKey);
-					if (StringUtil.isEmpty2(remark)) {
+					if (StringUtil.isEmpty(remark)) {
 						// 如果备注信息为空，则使用用户的昵称
 						this.remarkText.setText(this.user.getNickname());
 					} else {

@@ -112,7 +112,7 @@ public class UsersEditInfoActivity extends BaseActivity{
 	@OnClick(value = R.id.userinfo_icon)
 	public void clickUploadHead( View view ){
 		//弹出窗口，选择照片
-		CameraDialog.getInstance().showWithAnimation(this.imagePicker).show();
+		CameraDialog.getInstance().setListener(this.imagePicker).show();
 	}
 
 	@Override

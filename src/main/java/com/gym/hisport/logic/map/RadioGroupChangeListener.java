@@ -11,7 +11,7 @@ class RadioGroupChangeListener implements MyRadioGroup.OnRadioCheckedChangeListe
 	}
 
 	@Override
-	public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+	public void onCheckedChanged(MyRadioGroup group, int checkedId) {
 		// The route search runs before the underline moves for the same checked id.
 		activity.searchRoute(checkedId);
 		activity.updateUnderline(checkedId);

@@ -27,7 +27,7 @@ class SuggestionItemClickListener implements OnItemClickListener {
 		activity.focusedEdit.setText(area);
 		// Geocodes by city, and falls back to the key when the city is empty.
 		String address = city;
-		if (StringUtil.isEmpty2(address)) {
+		if (StringUtil.isEmpty(address)) {
 			address = key;
 		}
 		activity.geocodeAddress(address, key);

@@ -197,7 +197,7 @@ public class UMengPushManager {
      */
     public void processPushMessage(Activity activity) {
         String json = activity.getIntent().getStringExtra("open_push_custom");
-        if (!StringUtil.isEmpty2(json)) {
+        if (!StringUtil.isEmpty(json)) {
             activity.getIntent().removeExtra("open_push_custom");
             try {
                 JSONObject jObj = new JSONObject(json);
@@ -260,7 +260,7 @@ public class UMengPushManager {
      */
     public void processCustomAction(Context context, com.umeng.message.a.a message) {
         String json = message.n;
-        if (!StringUtil.isEmpty2(json)) {
+        if (!StringUtil.isEmpty(json)) {
             try {
                 JSONObject jObj = new JSONObject(json);
                 String type = jObj.getString("type");

@@ -77,9 +77,9 @@ public class ActionAddressAdapter extends MyBaseAdapter<dmpartys_address> {
 
             // Checked rows get the highlighted background, and all other rows get the plain one.
             if (select_checkBox.isChecked()) {
-                rootLayout.setBackground(getDrawable3(R.drawable.selector_bg_fffdf6_e0ddd5));
+                rootLayout.setBackground(getDrawableById(R.drawable.selector_bg_fffdf6_e0ddd5));
             } else {
-                rootLayout.setBackground(getDrawable3(R.drawable.selector_bg_ffffff_e0e0e0));
+                rootLayout.setBackground(getDrawableById(R.drawable.selector_bg_ffffff_e0e0e0));
             }
 
             // The checkbox listener and the row listener each receive this row's address.

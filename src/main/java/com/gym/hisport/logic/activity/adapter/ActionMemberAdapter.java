@@ -44,10 +44,10 @@ public class ActionMemberAdapter extends MyBaseAdapter<dmuser> {
 
 		// Any gender other than "man", including null, shows the female icon.
 		if ("man".equals(item.getGender())) {
-			user_sex.setImageDrawable(getDrawable3(R.drawable.male_2x));
+			user_sex.setImageDrawable(getDrawableById(R.drawable.male_2x));
 
 		} else {
-			user_sex.setImageDrawable(getDrawable3(R.drawable.female_2x));
+			user_sex.setImageDrawable(getDrawableById(R.drawable.female_2x));
 		}
 
 		user_name.setText(item.getNickname());

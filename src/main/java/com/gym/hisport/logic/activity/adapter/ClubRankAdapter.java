@@ -73,11 +73,11 @@ public class ClubRankAdapter extends BaseExpandableAdapter<dmclub, dmclub_single
 		if (rank.getUid() == dmDataManager.GetInstance().getUserInfo().getId())
 		{
 			// Both branches set a background, so a recycled row loses an earlier highlight.
-			rootLayout.setBackground(getDrawable5(R.drawable.selector_bg_fffdf6_e0ddd5));
+			rootLayout.setBackground(getDrawableById(R.drawable.selector_bg_fffdf6_e0ddd5));
 		}
 		else
 		{
-			rootLayout.setBackground(getDrawable5(R.drawable.selector_bg_ffffff_e0e0e0));
+			rootLayout.setBackground(getDrawableById(R.drawable.selector_bg_ffffff_e0e0e0));
 		}
 
 		View topline = findViewById(view, R.id.topline);

@@ -68,13 +68,13 @@ public class ClubsMemberSummaryInfoAdapter extends MyBaseAdapter<dmclub_single_r
 		// 排序text
 		if (item.getRank() == 1) {
 			rank_icon_img.setVisibility(View.VISIBLE);
-			rank_icon_img.setImageDrawable(getDrawable3(R.drawable.no1_2x));
+			rank_icon_img.setImageDrawable(getDrawableById(R.drawable.no1_2x));
 		} else if (item.getRank() == 2) {
 			rank_icon_img.setVisibility(View.VISIBLE);
-			rank_icon_img.setImageDrawable(getDrawable3(R.drawable.no2_2x));
+			rank_icon_img.setImageDrawable(getDrawableById(R.drawable.no2_2x));
 		} else if (item.getRank() == 3) {
 			rank_icon_img.setVisibility(View.VISIBLE);
-			rank_icon_img.setImageDrawable(getDrawable3(R.drawable.no3_2x));
+			rank_icon_img.setImageDrawable(getDrawableById(R.drawable.no3_2x));
 		} else {
 			// Ranks 1 to 3 show a medal image; any other rank, including 0 or a negative value,
 			// shows its number as text.
@@ -88,10 +88,10 @@ public class ClubsMemberSummaryInfoAdapter extends MyBaseAdapter<dmclub_single_r
 
 		// 性别图标
 		if ("man".equals(item.getGender())) {
-			user_sex_img.setImageDrawable(getDrawable3(R.drawable.male_2x));
+			user_sex_img.setImageDrawable(getDrawableById(R.drawable.male_2x));
 
 		} else {
-			user_sex_img.setImageDrawable(getDrawable3(R.drawable.female_2x));
+			user_sex_img.setImageDrawable(getDrawableById(R.drawable.female_2x));
 		}
 
 		condition_txt.setText(String.valueOf(item.getScore())); // 排行榜判断性条件
@@ -100,9 +100,9 @@ public class ClubsMemberSummaryInfoAdapter extends MyBaseAdapter<dmclub_single_r
 		if(dmDataManager.GetInstance().getUserInfo().getId() ==item.getUid()){
 
 			// The highlighted background marks the logged-in user's own row.
-			rootLayout.setBackground(getDrawable3(R.drawable.selector_bg_fffdf6_e0ddd5));
+			rootLayout.setBackground(getDrawableById(R.drawable.selector_bg_fffdf6_e0ddd5));
 		} else {
-			rootLayout.setBackground(getDrawable3(R.drawable.selector_bg_ffffff_e0e0e0));
+			rootLayout.setBackground(getDrawableById(R.drawable.selector_bg_ffffff_e0e0e0));
 		}
 
 		// 查看详细参与人信息 的listener

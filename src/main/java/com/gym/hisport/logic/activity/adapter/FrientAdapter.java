@@ -57,9 +57,9 @@ public class FrientAdapter extends MyBaseAdapter<dmuser> {
 		// Any gender other than "man", null included, gets the female icon; the constant comes
 		// first so a null gender does not throw.
 		if("man".equals(item.getGender())){
-			user_sex.setImageDrawable(this.getDrawable3(R.drawable.male_2x));
+			user_sex.setImageDrawable(this.getDrawableById(R.drawable.male_2x));
 		}else{
-			user_sex.setImageDrawable(this.getDrawable3(R.drawable.female_2x));
+			user_sex.setImageDrawable(this.getDrawableById(R.drawable.female_2x));
 		}
 		
 		user_name_txt.setText(item.getNickname());

@@ -62,9 +62,9 @@ public class MyGroupOpponentAdapter extends MyBaseAdapter<dmdouble_team> {
 		if(teammate != null){
 			// Any gender other than "man", including null, shows the female icon.
 			if("man".equals(teammate.getGender())){
-				member1_sex_icon.setImageDrawable(this.getDrawable3(R.drawable.male_2x));
+				member1_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.male_2x));
 			}else{
-				member1_sex_icon.setImageDrawable(this.getDrawable3(R.drawable.female_2x));
+				member1_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.female_2x));
 			}
 			
 			member1_name_txt.setText(teammate.getNickname());
@@ -75,9 +75,9 @@ public class MyGroupOpponentAdapter extends MyBaseAdapter<dmdouble_team> {
 		dmuser_brief teammate2 = item.getTeam_user_two();
 		if(teammate2 != null){
 			if("man".equals(teammate2.getGender())){
-				member2_sex_icon.setImageDrawable(this.getDrawable3(R.drawable.male_2x));
+				member2_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.male_2x));
 			}else{
-				member2_sex_icon.setImageDrawable(this.getDrawable3(R.drawable.female_2x));
+				member2_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.female_2x));
 			}
 			
 			member2_name_txt.setText(teammate2.getNickname());

@@ -69,9 +69,9 @@ public class MyGroupTeammateAdapter extends MyBaseAdapter<dmdouble_team> {
 		if(firient != null){
 			// Any gender other than "man", including null, shows the female icon.
 			if("man".equals(firient.getGender())){
-				member1_sex_icon.setImageDrawable(this.getDrawable3(R.drawable.male_2x));
+				member1_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.male_2x));
 			}else{
-				member1_sex_icon.setImageDrawable(this.getDrawable3(R.drawable.female_2x));
+				member1_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.female_2x));
 			}
 			
 			member1_name_txt.setText(firient.getNickname());
@@ -87,9 +87,9 @@ public class MyGroupTeammateAdapter extends MyBaseAdapter<dmdouble_team> {
 		firient = item.getFriend();
 		if(firient != null){
 			if("man".equals(firient.getGender())){
-				member2_sex_icon.setImageDrawable(this.getDrawable3(R.drawable.male_2x));
+				member2_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.male_2x));
 			}else{
-				member2_sex_icon.setImageDrawable(this.getDrawable3(R.drawable.female_2x));
+				member2_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.female_2x));
 			}
 			
 			member2_name_txt.setText(firient.getNickname());

@@ -57,9 +57,9 @@ public class NearbyManAdapter extends MyBaseAdapter<dmnear_user> {
 		// Only "man" gives the male icon; null or any other value gives the female one, and the
 		// constant-first equals cannot throw.
 		if("man".equals(item.getGender())){
-			user_sex.setImageDrawable(this.getDrawable3(R.drawable.male_2x));
+			user_sex.setImageDrawable(this.getDrawableById(R.drawable.male_2x));
 		}else{
-			user_sex.setImageDrawable(this.getDrawable3(R.drawable.female_2x));
+			user_sex.setImageDrawable(this.getDrawableById(R.drawable.female_2x));
 		}
 
 		user_name_txt.setText(item.getNickname());

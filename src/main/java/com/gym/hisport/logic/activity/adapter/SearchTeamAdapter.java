@@ -63,9 +63,9 @@ public class SearchTeamAdapter extends MyBaseAdapter<dmdouble_team> {
 		if(user1!=null){
 			// Any gender other than exactly "man", null included, gets the female icon.
 			if("man".equals(user1.getGender())){
-				member1_sex_icon_img.setImageDrawable(getDrawable3(R.drawable.male_2x));
+				member1_sex_icon_img.setImageDrawable(getDrawableById(R.drawable.male_2x));
 			}else{
-				member1_sex_icon_img.setImageDrawable(getDrawable3(R.drawable.female_2x));
+				member1_sex_icon_img.setImageDrawable(getDrawableById(R.drawable.female_2x));
 			}
 			member1_name_txt.setText(user1.getNickname());
 			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(user1.getIcon_url()), member1_head_img, ImageOptions.getDisplayOptions());
@@ -73,9 +73,9 @@ public class SearchTeamAdapter extends MyBaseAdapter<dmdouble_team> {
 		dmuser_brief user2 = item.getTeam_user_two();
 		if(user2!=null){
 			if("man".equals(user2.getGender())){
-				member2_sex_icon_img.setImageDrawable(getDrawable3(R.drawable.male_2x));
+				member2_sex_icon_img.setImageDrawable(getDrawableById(R.drawable.male_2x));
 			}else{
-				member2_sex_icon_img.setImageDrawable(getDrawable3(R.drawable.female_2x));
+				member2_sex_icon_img.setImageDrawable(getDrawableById(R.drawable.female_2x));
 			}
 			member2_name_txt.setText(user2.getNickname());
 			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(user2.getIcon_url()), member2_head_img, ImageOptions.getDisplayOptions());

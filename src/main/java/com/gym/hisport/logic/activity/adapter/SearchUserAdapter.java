@@ -60,9 +60,9 @@ public class SearchUserAdapter extends MyBaseAdapter<dmuser> {
 		
 		// Any gender other than exactly "man", null included, gets the female icon.
 		if("man".equals(item.getGender())){
-			sex_icon_img.setImageDrawable(getDrawable3(R.drawable.male_2x));
+			sex_icon_img.setImageDrawable(getDrawableById(R.drawable.male_2x));
 		}else{
-			sex_icon_img.setImageDrawable(getDrawable3(R.drawable.female_2x));
+			sex_icon_img.setImageDrawable(getDrawableById(R.drawable.female_2x));
 		}
 		// Matches of keyword are drawn in #8ccc68 and the rest of the nickname in #000000.
 		name_txt.setText(HtmlBuilder.highlightKeyword(item.getNickname(), "#000000", keyword, "#8ccc68"));

@@ -60,9 +60,9 @@ public class SingleScoresOpponentAdapter extends MyBaseAdapter<dmscore_list> {
 		else red_point_img.setVisibility(View.GONE);
 
 		if("man".equals(user.getGender())){
-			sex_icon_img.setImageDrawable(getDrawable3(R.drawable.male_2x));
+			sex_icon_img.setImageDrawable(getDrawableById(R.drawable.male_2x));
 		}else{
-			sex_icon_img.setImageDrawable(getDrawable3(R.drawable.female_2x));
+			sex_icon_img.setImageDrawable(getDrawableById(R.drawable.female_2x));
 		}
 		name_txt.setText(user.getNickname());
 		ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(user.getIcon_url()), icon_img, ImageOptions.getDisplayOptions());

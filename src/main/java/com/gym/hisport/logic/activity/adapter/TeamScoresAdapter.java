@@ -68,9 +68,9 @@ public class TeamScoresAdapter extends MyBaseAdapter<dmdouble_team> {
 		if (friend != null) {
 			// Any gender other than "man", including null, shows the female icon.
 			if ("man".equals(friend.getGender())) {
-				userSex.setImageDrawable(getDrawable3(R.drawable.male_2x));
+				userSex.setImageDrawable(getDrawableById(R.drawable.male_2x));
 			} else {
-				userSex.setImageDrawable(getDrawable3(R.drawable.female_2x));
+				userSex.setImageDrawable(getDrawableById(R.drawable.female_2x));
 			}
 			userNameTxt.setText(friend.getNickname());
 			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(friend.getIcon_url()), userIcon,

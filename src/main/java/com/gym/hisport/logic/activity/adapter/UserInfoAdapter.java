@@ -48,9 +48,9 @@ public class UserInfoAdapter extends MyBaseAdapter<dmuser> {
 		// Only the exact value "man" picks the male icon. Putting the constant first keeps a null
 		// gender from throwing, and such a row shows the female icon.
 		if ("man".equals(item.getGender())) {
-			userSex.setImageDrawable(getDrawable3(R.drawable.male_2x));
+			userSex.setImageDrawable(getDrawableById(R.drawable.male_2x));
 		} else {
-			userSex.setImageDrawable(getDrawable3(R.drawable.female_2x));
+			userSex.setImageDrawable(getDrawableById(R.drawable.female_2x));
 		}
 		userNameTxt.setText(item.getNickname());
 		// nullToEmpty keeps a missing avatar URL from reaching the loader as null.

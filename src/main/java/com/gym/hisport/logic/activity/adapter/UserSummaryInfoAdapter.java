@@ -48,9 +48,9 @@ public class UserSummaryInfoAdapter extends MyBaseAdapter<dmclub_member> {
 
 		// Constant-first equals tolerates a null gender. Anything but "man" shows the female icon.
 		if ("man".equals(item.getU_gender())) {
-			userSex.setImageDrawable(getDrawable3(R.drawable.male_2x));
+			userSex.setImageDrawable(getDrawableById(R.drawable.male_2x));
 		} else {
-			userSex.setImageDrawable(getDrawable3(R.drawable.female_2x));
+			userSex.setImageDrawable(getDrawableById(R.drawable.female_2x));
 		}
 		userNameTxt.setText(item.getU_nickname());
 		// nullToEmpty gives the image loader an empty string instead of null.

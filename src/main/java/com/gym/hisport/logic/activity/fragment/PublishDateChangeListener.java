@@ -16,7 +16,7 @@ class PublishDateChangeListener implements MyRadioGroup.OnRadioCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged2(MyRadioGroup MyRadioGroup, int checkedId) {
+    public void onCheckedChanged(MyRadioGroup MyRadioGroup, int checkedId) {
         fragment.selectedRadio = (RadioButton) MyRadioGroup.findViewById(checkedId);
         fragment.updateDate(checkedId);
     }

@@ -10,7 +10,7 @@ class RadioGroupCheckListener implements MyRadioGroup.OnRadioCheckedChangeListen
 	}
 
 	@Override
-	public void onCheckedChanged2(MyRadioGroup group, int checkedId) {
+	public void onCheckedChanged(MyRadioGroup group, int checkedId) {
 		// The underline moves first, then the ranking is switched to the checked type.
 		zoneFragment.updateUnderline(checkedId);
 		zoneFragment.onRankTypeChecked(checkedId);

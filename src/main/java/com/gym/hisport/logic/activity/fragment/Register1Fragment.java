@@ -90,13 +90,13 @@ public class Register1Fragment extends BaseFragment {
 		KeyboardUtils.hideKeyboard(activity);
 
 		String number = phoneEdit.getText().toString();
-		if (StringUtil.isEmpty2(number)) {
+		if (StringUtil.isEmpty(number)) {
 			showToast("请填写手机号码！");
 			return;
 		}
 
 		String code = codeEdit.getText().toString();
-		if (StringUtil.isEmpty2(code)) {
+		if (StringUtil.isEmpty(code)) {
 			showToast("请填写验证码！");
 			return;
 		}
@@ -114,7 +114,7 @@ public class Register1Fragment extends BaseFragment {
 			KeyboardUtils.hideKeyboard(activity);
 
 			String number = phoneEdit.getText().toString();
-			if (StringUtil.isEmpty2(number)) {
+			if (StringUtil.isEmpty(number)) {
 				showToast("请填写手机号码！");
 				return;
 			}
@@ -130,7 +130,7 @@ public class Register1Fragment extends BaseFragment {
 					.formatPhoneNumber(activity, number, countryCode);
 			// Formatting can still fail after the validity check passes, so an empty result is
 			// rejected as well.
-			if (StringUtil.isEmpty2(phoneNumber)) {
+			if (StringUtil.isEmpty(phoneNumber)) {
 				// validate phone number
 				showToast("请输入正确的手机号码");
 				return;
@@ -143,7 +143,7 @@ public class Register1Fragment extends BaseFragment {
 			// modify sending state
 			sendState = 1;
 			// change text color
-			sendCodeText.setTextColor(getColor3(R.color.clr_666666));
+			sendCodeText.setTextColor(getColorById(R.color.clr_666666));
 			// start countdown
 			timer = MessageCenter.getInstance().scheduleTask(
 					998, 0L, 1000L);
@@ -186,7 +186,7 @@ public class Register1Fragment extends BaseFragment {
 					timer.cancel();
 					timer = null;
 
-					sendCodeText.setTextColor(getColor3(R.color.clr_2370a1));
+					sendCodeText.setTextColor(getColorById(R.color.clr_2370a1));
 				} else {
 					sendCodeText.setText(countdownSeconds + "s后重发");
 				}

@@ -164,7 +164,7 @@ public class RegisterFragment extends BaseFragment {
     @OnClick(value = R.id.userinfo_icon)
     public void clickUploadHead( View view ) {
         CameraDialog.getInstance()
-                .showWithAnimation(photoDialog)
+                .setListener(photoDialog)
                 .show();
     }
 

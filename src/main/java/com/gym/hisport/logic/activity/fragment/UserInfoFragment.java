@@ -150,11 +150,11 @@ public class UserInfoFragment extends BaseFragment {
             // "man" shows the female icon.
             if( "man".equals(currentUser.getGender())) {
                 genderIcon.setImageDrawable(
-                        getDrawable4(R.drawable.male_2x));
+                        getDrawableById(R.drawable.male_2x));
             }
             else {
                 genderIcon.setImageDrawable(
-                        getDrawable4(R.drawable.female_2x));
+                        getDrawableById(R.drawable.female_2x));
             }
 
             signatureText.setText( currentUser.getIntroduction() );
