@@ -66,7 +66,7 @@ public class AppInstalledReceiver extends BroadcastReceiver {
 					watcher = null;
 				}
 				try {
-					Thread.currentThread().sleep(500);// 阻断0.5秒
+					Thread.sleep(500);// 阻断0.5秒
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}

@@ -36,8 +36,7 @@ public class BaseApplication extends Application {
 	public void onCreate() {
 		// The crash handler is installed before anything else, so it is in place while the rest of
 		// startup runs.
-		CrashHandler catchHandler = CrashHandler.getInstance();
-		catchHandler.init(this);
+		CrashHandler.getInstance().init(this);
 		super.onCreate();
 		AppConfig.init(this);
 		SharedPrefsUtil.init(this);

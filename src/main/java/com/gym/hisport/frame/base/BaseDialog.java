@@ -103,9 +103,8 @@ public abstract class BaseDialog extends Dialog {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
-		// -1 is MATCH_PARENT, so the dialog window fills the screen in both directions.
-		lp.height = -1;
-		lp.width = -1;
+		lp.height = WindowManager.LayoutParams.MATCH_PARENT;
+		lp.width = WindowManager.LayoutParams.MATCH_PARENT;
 		getWindow().setAttributes(lp);
 
 	}

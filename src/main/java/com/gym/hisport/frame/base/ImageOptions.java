@@ -20,20 +20,4 @@ public class ImageOptions {
 		}
 		return options;
 	}
-
-	public static DisplayImageOptions getDefaultOptions() {
-		return getDisplayOptions();
-	}
-
-	public static DisplayImageOptions getDefault() {
-		return getDisplayOptions();
-	}
-
-	public static DisplayImageOptions getOptions() {
-		return getDisplayOptions();
-	}
-
-	public static DisplayImageOptions defaultOptions() {
-		return getDisplayOptions();
-	}
 }

@@ -41,7 +41,7 @@ public class dmDataManager implements MessageReceiver {
 	private dmuser _user_info;
 	private boolean _is_Login = false;
 
-	TimerTask _tt_30 = null;
+	TimerTask _tt_position = null;
 	boolean _enable_update_pos = false;
 
 	ArrayList<dmclub> _clubs_list = new ArrayList<dmclub>();
@@ -144,7 +144,7 @@ public class dmDataManager implements MessageReceiver {
 	 */
 	public void set_is_Login(boolean isLogin) {
 		_is_Login = isLogin;
-		startTimer_30(isLogin);
+		startPositionTimer(isLogin);
 		NotifyManager.getInstance().setRefreshEnabled(isLogin);
 	}
 
@@ -152,17 +152,17 @@ public class dmDataManager implements MessageReceiver {
 		return _is_Login;
 	}
 
-	public void startTimer_30(boolean enable) {
+	public void startPositionTimer(boolean enable) {
 		if (enable) {
 			// The null check keeps a repeated login from scheduling a second timer.
-			if (_tt_30 == null) {
+			if (_tt_position == null) {
 				// 995 fires at once, then every 1000 * 60 * 3 = 180000 ms, which is 3 minutes.
-				_tt_30 = MessageCenter.getInstance().scheduleTask(995, 0, 1000 * 60 * 3);
+				_tt_position = MessageCenter.getInstance().scheduleTask(995, 0, 1000 * 60 * 3);
 			}
 		} else {
-			if (_tt_30 != null) {
-				_tt_30.cancel();
-				_tt_30 = null;
+			if (_tt_position != null) {
+				_tt_position.cancel();
+				_tt_position = null;
 			}
 		}
 	}
@@ -223,10 +223,10 @@ public class dmDataManager implements MessageReceiver {
 	 * Passes a single party to the same helper and broadcasts 4. A null party returns without any
 	 * broadcast.
 	 */
-	public void updatePartysList(dmpartys arrayList) {
-		if (arrayList == null)
+	public void updatePartysList(dmpartys party) {
+		if (party == null)
 			return;
-		dmFuncHelper.updateDMObjListData(_partys_list, arrayList);
+		dmFuncHelper.updateDMObjListData(_partys_list, party);
 		MessageCenter.getInstance().sendMessage(4);
 	}
 

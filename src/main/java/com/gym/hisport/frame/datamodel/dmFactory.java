@@ -60,9 +60,9 @@ public class dmFactory {
     public static <T extends dmObject> ArrayList<T> InstanceObjFromJsonArrayString(String tempstring) {
         try {
             // Returns null when the text is not a JSON array.
-            JSONArray jsonvalue = (JSONArray) new JSONArray(tempstring);
+            JSONArray jsonvalue = new JSONArray(tempstring);
             if (jsonvalue instanceof JSONArray) {
-                return InstanceObjFromJsonArray((JSONArray) jsonvalue);
+                return InstanceObjFromJsonArray(jsonvalue);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -172,8 +172,7 @@ public class dmFactory {
         try {
             // Needs an accessible no-argument constructor. A class that is not a dmObject fails
             // this cast with an uncaught ClassCastException.
-            T _retobj = (T) _classType.newInstance();
-            return _retobj;
+            return (T) _classType.newInstance();
         } catch (InstantiationException e) {
             e.printStackTrace();
         } catch (IllegalAccessException e) {

@@ -38,7 +38,7 @@ public class dmFuncHelper {
      * the list.
      */
     public static ArrayList<String> getJSONArrayStringList(String jsonstring , String key) {
-        ArrayList<String>  _array = new ArrayList<String>(); ;
+        ArrayList<String>  _array = new ArrayList<String>();
         try {
             JSONObject tempobj = new JSONObject(jsonstring) ;
             if( tempobj != null){
@@ -73,8 +73,8 @@ public class dmFuncHelper {
         if (dmobjList == null || dmobjList2 == null)
             return;
         // Merged in order, so a later duplicate in the second list overwrites an earlier one.
-        for (T T : dmobjList2)
-            updateDMObjListData(dmobjList, T);
+        for (T dmobj : dmobjList2)
+            updateDMObjListData(dmobjList, dmobj);
     }
 
     public static <T extends dmObject> Map<String, T> readCell(Class clazz , JSONObject jsonObject) {
@@ -87,7 +87,7 @@ public class dmFuncHelper {
             try {
                 // Keys whose value is not a JSON object are skipped silently. A null build result
                 // is still stored under its key.
-                t = (T) dmFactory.InstanceObjFromJsonObject( clazz, jsonObject.getJSONObject(key));
+                t = dmFactory.InstanceObjFromJsonObject( clazz, jsonObject.getJSONObject(key));
                 ht.put(key, t) ;
             } catch (JSONException e) {
             }

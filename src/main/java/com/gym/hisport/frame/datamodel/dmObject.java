@@ -25,7 +25,7 @@ public class dmObject {
     /* 共有函数 */
     public dmObject() {
         // Example: dmUser gets class_type "User", the inverse of the dmFactory prefix lookup.
-        class_type = getXxcClassType ( this.getClass() ) ;
+        class_type = getClassTypeOf ( this.getClass() ) ;
     }
 
     /* 静态函数 */
@@ -120,7 +120,7 @@ public class dmObject {
         }
     }
 
-    public static String getXxcClassType(Class _classtype) {
+    public static String getClassTypeOf(Class _classtype) {
         String _result = _classtype.getSimpleName() ;
         // Names of two characters or fewer are kept whole.
         return _result.length() > 2 ? _result.substring(2) : _result;

@@ -117,7 +117,7 @@ public class AccountUserPayDetailActivity extends BaseActivity {
             userNameText.setText(user.getNickname());
 
             //图标
-            ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(user.getIcon_url()),userIcon, ImageOptions.getOptions());
+            ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(user.getIcon_url()),userIcon, ImageOptions.getDisplayOptions());
         }
     }
 

@@ -155,13 +155,13 @@ public class AddSingleMatchLogActivity extends BaseActivity {
         //设置头像
         dmuser user = dmDataManager.GetInstance().getUserInfo();
         if (user != null){
-            ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(user.getIcon_url()),myIcon, ImageOptions.getOptions());
+            ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(user.getIcon_url()),myIcon, ImageOptions.getDisplayOptions());
         }
 
         // The opponent's icon only shows if that user is in the cached friend list.
         dmuser his_user = dmDataManager.GetInstance().getFriendById(opponentUserId);
         if  (his_user != null){
-            ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(his_user.getIcon_url()),hisIcon, ImageOptions.getOptions());
+            ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(his_user.getIcon_url()),hisIcon, ImageOptions.getDisplayOptions());
         }
 
         // Prefills the current local time as hour:minute built from plain ints, so 14:30 gives

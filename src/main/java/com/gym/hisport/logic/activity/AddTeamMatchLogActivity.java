@@ -244,10 +244,10 @@ public class AddTeamMatchLogActivity extends BaseActivity {
             // Both team members must be non-null; a null icon URL is passed as an empty string.
             ImageLoader.getInstance().displayImage(
                     StringUtil.nullToEmpty(dou_team.getTeam_user_one()
-                            .getIcon_url()), team2Member1Icon, ImageOptions.getDefault());
+                            .getIcon_url()), team2Member1Icon, ImageOptions.getDisplayOptions());
             ImageLoader.getInstance().displayImage(
                     StringUtil.nullToEmpty(dou_team.getTeam_user_two()
-                            .getIcon_url()), team2Member2Icon, ImageOptions.getDefault());
+                            .getIcon_url()), team2Member2Icon, ImageOptions.getDisplayOptions());
         }
 
         Calendar now = Calendar.getInstance();
@@ -281,10 +281,10 @@ public class AddTeamMatchLogActivity extends BaseActivity {
 
             ImageLoader.getInstance().displayImage(
                     StringUtil.nullToEmpty(dou_team.getTeam_user_one()
-                            .getIcon_url()), team1Member1Icon, ImageOptions.getDefault());
+                            .getIcon_url()), team1Member1Icon, ImageOptions.getDisplayOptions());
             ImageLoader.getInstance().displayImage(
                     StringUtil.nullToEmpty(dou_team.getTeam_user_two()
-                            .getIcon_url()), team1Member2Icon, ImageOptions.getDefault());
+                            .getIcon_url()), team1Member2Icon, ImageOptions.getDisplayOptions());
         }
     }
 

@@ -265,7 +265,7 @@ public class ClubsDetailActivity extends BaseActivity {
             memberTxt.setText("成员(" + club.getClub_user_count() + ")");
 
             ImageLoader.getInstance().displayImage(club.getIcon_url(), clubIcon,
-                    ImageOptions.getDefault());
+                    ImageOptions.getDisplayOptions());
 
             dmuser u = dmDataManager.GetInstance().getUserInfo();
             if (u != null) {

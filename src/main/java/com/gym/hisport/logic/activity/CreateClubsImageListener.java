@@ -21,7 +21,7 @@ class CreateClubsImageListener implements PhotoResultHandler.ResultCallback {
 		if (imageFile != null) {
 			activity.iconFile = imageFile;
 			String imageUri = "file://" + imageFile.getAbsolutePath();
-			ImageLoader.getInstance().displayImage(imageUri, activity.clubIcon, ImageOptions.defaultOptions());
+			ImageLoader.getInstance().displayImage(imageUri, activity.clubIcon, ImageOptions.getDisplayOptions());
 		}
 	}
 

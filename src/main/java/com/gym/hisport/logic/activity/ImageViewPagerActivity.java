@@ -122,7 +122,7 @@ public class ImageViewPagerActivity extends BaseActivity {
 		pageViews[0] = image;
 		
 		String icon_url = user.getIcon_url();
-		ImageLoader.getInstance().displayImage(icon_url, image, ImageOptions.getOptions(), new ImageViewPagerFirstLoadingListener(this));
+		ImageLoader.getInstance().displayImage(icon_url, image, ImageOptions.getDisplayOptions(), new ImageViewPagerFirstLoadingListener(this));
 		image.setScaleType(ScaleType.FIT_CENTER);
 	}
 
@@ -136,7 +136,7 @@ public class ImageViewPagerActivity extends BaseActivity {
 		pageViews[0] = image;
 		
 		String icon_url = club.getIcon_url();
-		ImageLoader.getInstance().displayImage(icon_url, image, ImageOptions.getOptions(), new ImageViewPagerSecondLoadingListener(this));
+		ImageLoader.getInstance().displayImage(icon_url, image, ImageOptions.getDisplayOptions(), new ImageViewPagerSecondLoadingListener(this));
 		image.setScaleType(ScaleType.FIT_CENTER);		
 	}
 	

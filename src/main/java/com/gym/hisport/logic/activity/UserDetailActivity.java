@@ -240,7 +240,7 @@ public class UserDetailActivity extends BaseActivity{
 			//加载图像
 			ImageLoader.getInstance().displayImage(
 					StringUtil.nullToEmpty(this.user.getIcon_url()), this.userIcon,
-							ImageOptions.getDefaultOptions());
+							ImageOptions.getDisplayOptions());
 			// All four buttons are hidden first, so only one case below decides what shows: a
 			// friend gets call plus one team button, another non-friend gets add friend, and for
 			// myself none show.

@@ -146,7 +146,7 @@ public class UsersEditInfoActivity extends BaseActivity{
 			//加载图像
 			ImageLoader.getInstance().displayImage(
 					StringUtil.nullToEmpty( this.user.getIcon_url() ),
-					this.userIcon, ImageOptions.getDefaultOptions());
+					this.userIcon, ImageOptions.getDisplayOptions());
 		}
 	}
 	

@@ -25,7 +25,7 @@ class UsersEditInfoPhotoCallback implements PhotoResultHandler.ResultCallback
 
 			String uri = "file://" + file.getAbsolutePath();
 			ImageLoader.getInstance().displayImage(uri, activity.userIcon,
-					ImageOptions.getDefault());
+					ImageOptions.getDisplayOptions());
 		}
 	}
 }

@@ -101,7 +101,7 @@ public class ClubRankAdapter extends BaseExpandableAdapter<dmclub, dmclub_single
 		
 		ImageLoader.getInstance().displayImage(
 				StringUtil.nullToEmpty(rank.getIcon_url()), icon,
-				ImageOptions.getDefaultOptions());
+				ImageOptions.getDisplayOptions());
 		
 		// Tapping the row opens the user's detail; a uid of 0 attaches no new listener.
 		ViewClickBinder.bindUserDetail(context, rootLayout, rank.getUid());

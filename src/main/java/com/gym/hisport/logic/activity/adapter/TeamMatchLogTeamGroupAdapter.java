@@ -79,14 +79,14 @@ public class TeamMatchLogTeamGroupAdapter extends MyBaseAdapter<dmteam_scoring_t
 			// nullToEmpty hands the loader an empty string instead of null when a member has no
 			// icon.
 			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(my_team.getTeam_user_one().getIcon_url()),
-					team1Member1Icon, ImageOptions.getDefaultOptions());
+					team1Member1Icon, ImageOptions.getDisplayOptions());
 			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(my_team.getTeam_user_two().getIcon_url()),
-					team1Member2Icon, ImageOptions.getDefaultOptions());
+					team1Member2Icon, ImageOptions.getDisplayOptions());
 			team2NameTxt.setText(his_team.getName());
 			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(his_team.getTeam_user_one().getIcon_url()),
-					team2Member1Icon, ImageOptions.getDefaultOptions());
+					team2Member1Icon, ImageOptions.getDisplayOptions());
 			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(his_team.getTeam_user_two().getIcon_url()),
-					team2Member2Icon, ImageOptions.getDefaultOptions());
+					team2Member2Icon, ImageOptions.getDisplayOptions());
 		}
 	}
 }

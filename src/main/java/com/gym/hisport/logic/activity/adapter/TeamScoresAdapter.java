@@ -74,7 +74,7 @@ public class TeamScoresAdapter extends MyBaseAdapter<dmdouble_team> {
 			}
 			userNameTxt.setText(friend.getNickname());
 			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(friend.getIcon_url()), userIcon,
-					ImageOptions.getDefaultOptions());
+					ImageOptions.getDisplayOptions());
 		}
 
 		mainLayout.setOnClickListener(new TeamScoresClickListener(this, item));

@@ -55,7 +55,7 @@ public class UserInfoAdapter extends MyBaseAdapter<dmuser> {
 		userNameTxt.setText(item.getNickname());
 		// nullToEmpty keeps a missing avatar URL from reaching the loader as null.
 		ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(item.getIcon_url()), userIcon,
-				ImageOptions.getDefaultOptions());
+				ImageOptions.getDisplayOptions());
 		masterLayout.setVisibility(View.GONE);
 	}
 }

@@ -55,7 +55,7 @@ public class UserSummaryInfoAdapter extends MyBaseAdapter<dmclub_member> {
 		userNameTxt.setText(item.getU_nickname());
 		// nullToEmpty gives the image loader an empty string instead of null.
 		ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(item.getU_icon_url()), userIcon,
-				ImageOptions.getDefaultOptions());
+				ImageOptions.getDisplayOptions());
 		masterLayout.setVisibility(View.GONE);
 	}
 }

@@ -20,7 +20,7 @@ class AvatarPickCallback implements PhotoResultHandler.ResultCallback {
         if (outputFile != null) {
             // Builds a file-scheme URI so ImageLoader reads the picture from local storage.
             String uri = "file://" + fragment.headFile.getAbsolutePath();
-            ImageLoader.getInstance().displayImage(uri, fragment.headIcon, ImageOptions.getDefault());
+            ImageLoader.getInstance().displayImage(uri, fragment.headIcon, ImageOptions.getDisplayOptions());
         }
     }
 }

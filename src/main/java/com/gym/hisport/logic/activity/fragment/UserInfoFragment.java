@@ -163,7 +163,7 @@ public class UserInfoFragment extends BaseFragment {
             ImageLoader.getInstance().displayImage(
                     StringUtil.nullToEmpty(currentUser.getIcon_url()),
                     userIcon,
-                    ImageOptions.getDefault() );
+                    ImageOptions.getDisplayOptions() );
 
             // Uses the same admin flag as clickMyManager, so the label matches the screen it
             // opens.
