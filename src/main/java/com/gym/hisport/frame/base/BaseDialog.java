@@ -24,7 +24,7 @@ public abstract class BaseDialog extends Dialog {
 	public static Context currentContext;
 	protected View contentView;
 
-	private int animStyle = -1;
+	private int animDuration = -1;
 
 	public static interface ChangeListener {
 		void onChanged(int response);
@@ -122,8 +122,8 @@ public abstract class BaseDialog extends Dialog {
 	protected void showWithAnimation(AnimationStyle animateStyle) {
 		if (contentView != null) {
 			AnimationBuilder builder = animateStyle.getBuilder();
-			if (animStyle != -1)
-				builder.setAnimStyle(Math.abs(animStyle));
+			if (animDuration != -1)
+				builder.setDuration(Math.abs(animDuration));
 			builder.apply(contentView);
 		}
 	}

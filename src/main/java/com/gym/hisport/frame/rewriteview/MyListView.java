@@ -99,9 +99,9 @@ public class MyListView extends ListView
         this.parentScrollView = scrollView;
     }
 
-    public void setScroollAble(boolean scroollAble)
+    public void setScrollAble(boolean scrollAble)
     {
-        this.scrollAble = scroollAble;
+        this.scrollAble = scrollAble;
     }
 
 }

@@ -227,10 +227,10 @@ public class SlideSwitch extends View {
 		private int endX;
 		private int animated;
 
-		public SwitchAnimator(float startX, float endX,int b) {
+		public SwitchAnimator(float startX, float endX,int animated) {
 			this.startX = (int) startX;
 			this.endX = (int) endX;
-			this.animated = b;  //0: single redraw while dragging    1: animated slide
+			this.animated = animated;  //0: single redraw while dragging    1: animated slide
 		}
 
 		@Override

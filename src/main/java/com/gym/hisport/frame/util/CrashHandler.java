@@ -36,7 +36,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd-HH-mm-ss");
 
 	private CrashHandler() {
-	};
+	}
 
 	// Get CrashHandler instance
 	public static CrashHandler getInstance() {

@@ -10,7 +10,7 @@ import android.view.animation.TranslateAnimation;
 public class AnimationBuilder {
 	private int duration = 300;
 
-	public void setAnimStyle(int duration) {
+	public void setDuration(int duration) {
 		this.duration = duration;
 	}
 
