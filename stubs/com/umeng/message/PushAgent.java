@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.UUID;
+import com.umeng.message.entity.UMessage;
 
 public class PushAgent {
 
@@ -85,8 +86,8 @@ public class PushAgent {
     }
 
     /** Delivers a push message to this app, as if it had come from the push service. */
-    public void deliver(com.umeng.message.a.a message) {
-        if ("custom".equals(message.a().optString("display_type"))) {
+    public void deliver(UMessage message) {
+        if ("custom".equals(message.getRaw().optString("display_type"))) {
             messageHandler.dealWithCustomMessage(context, message);
         } else {
             Notification notification = messageHandler.getNotification(context, message);
@@ -97,8 +98,8 @@ public class PushAgent {
     }
 
     /** Taps the notification of a delivered message: go_app, go_url, go_activity or go_custom. */
-    public void click(com.umeng.message.a.a message) {
-        String afterOpen = message.a().optJSONObject("body").optString("after_open", "go_app");
+    public void click(UMessage message) {
+        String afterOpen = message.getRaw().optJSONObject("body").optString("after_open", "go_app");
         if ("go_url".equals(afterOpen)) {
             clickHandler.openUrl(context, message);
         } else if ("go_activity".equals(afterOpen)) {

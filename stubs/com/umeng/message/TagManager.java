@@ -1,5 +1,5 @@
-// Stand-in for the UMeng push tag manager (obfuscated): a() resets the tags, a(String...) adds
-// tags and returns the tags now held.
+// Stand-in for the UMeng push tag manager: reset() drops the tags, add(String...) adds tags and
+// returns the tags now held.
 package com.umeng.message;
 
 import java.util.LinkedHashSet;
@@ -9,11 +9,11 @@ public class TagManager {
 
     private final Set<String> tags = new LinkedHashSet<String>();
 
-    public synchronized void a() {
+    public synchronized void reset() {
         tags.clear();
     }
 
-    public synchronized String a(String... added) {
+    public synchronized String add(String... added) {
         for (String tag : added) {
             tags.add(tag);
         }

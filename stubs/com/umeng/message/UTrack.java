@@ -2,6 +2,7 @@
 package com.umeng.message;
 
 import android.content.Context;
+import com.umeng.message.entity.UMessage;
 
 public class UTrack {
 
@@ -11,6 +12,6 @@ public class UTrack {
         return instance;
     }
 
-    public void trackMsgClick(com.umeng.message.a.a message) {
+    public void trackMsgClick(UMessage message) {
     }
 }

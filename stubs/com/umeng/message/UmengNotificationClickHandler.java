@@ -3,18 +3,19 @@
 package com.umeng.message;
 
 import android.content.Context;
+import com.umeng.message.entity.UMessage;
 
 public class UmengNotificationClickHandler {
 
-    public void dealWithCustomAction(Context context, com.umeng.message.a.a message) {
+    public void dealWithCustomAction(Context context, UMessage message) {
     }
 
-    public void launchApp(Context context, com.umeng.message.a.a message) {
+    public void launchApp(Context context, UMessage message) {
     }
 
-    public void openActivity(Context context, com.umeng.message.a.a message) {
+    public void openActivity(Context context, UMessage message) {
     }
 
-    public void openUrl(Context context, com.umeng.message.a.a message) {
+    public void openUrl(Context context, UMessage message) {
     }
 }

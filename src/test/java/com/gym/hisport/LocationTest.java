@@ -59,6 +59,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import com.umeng.message.entity.UMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocationTest {
@@ -214,7 +215,7 @@ public class LocationTest {
 		Screens.waitFor(() -> token.equals(Screens.backend().accounts.deviceTokenOf(phone)));
 
 		String custom = "{\"type\":\"order\",\"id\":\"7\"}";
-		com.umeng.message.a.a notice = new com.umeng.message.a.a(new JSONObject()
+		UMessage notice = new UMessage(new JSONObject()
 				.put("display_type", "notification")
 				.put("body", new JSONObject().put("builder_id", 1).put("title", "活动提醒")
 						.put("text", "周六的活动就要开始了").put("custom", custom).put("after_open", "go_activity")
@@ -233,7 +234,7 @@ public class LocationTest {
 		HomePageActivity home = Screens.launch(HomePageActivity.class, open);
 		assertNull(home.getIntent().getStringExtra("open_push_custom"));
 
-		PushAgent.getInstance(app).deliver(new com.umeng.message.a.a(new JSONObject()
+		PushAgent.getInstance(app).deliver(new UMessage(new JSONObject()
 				.put("display_type", "custom").put("body", new JSONObject().put("custom", "新的好友请求"))));
 		Screens.waitFor(() -> "a:新的好友请求".equals(ShadowToast.getTextOfLatestToast()));
 	}

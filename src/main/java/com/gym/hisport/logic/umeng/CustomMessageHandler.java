@@ -9,6 +9,7 @@ import android.widget.RemoteViews;
 
 import com.gym.hisport.R;
 import com.umeng.message.UmengMessageHandler;
+import com.umeng.message.entity.UMessage;
 
 /**
  * Builds notifications and handles custom messages for the push agent. UMengPushManager.init
@@ -24,23 +25,23 @@ class CustomMessageHandler extends UmengMessageHandler {
     }
 
     @Override
-    public void dealWithCustomMessage(final Context context, final com.umeng.message.a.a msg) {
+    public void dealWithCustomMessage(final Context context, final UMessage msg) {
         // Posted to the main looper because the task shows a Toast, which needs a Looper thread.
         new Handler(app.getMainLooper()).post(new ClickToastTask(this, msg, context));
     }
 
     @Override
-    public Notification getNotification(Context context, com.umeng.message.a.a msg) {
+    public Notification getNotification(Context context, UMessage msg) {
         Notification notification = null;
-        // When msg.t is 1, a custom RemoteViews layout is built. Every other value falls back to
+        // When msg.builder_id is 1, a custom RemoteViews layout is built. Every other value falls back to
         // the library's default notification.
-        switch (msg.t) {
+        switch (msg.builder_id) {
             case 1:
                 NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
                 RemoteViews myNotificationView = new RemoteViews(context.getPackageName(),
                         R.layout.umengmsg_notification_view);
-                myNotificationView.setTextViewText(R.id.notification_title, msg.g);
-                myNotificationView.setTextViewText(R.id.notification_text, msg.h);
+                myNotificationView.setTextViewText(R.id.notification_title, msg.title);
+                myNotificationView.setTextViewText(R.id.notification_text, msg.text);
                 myNotificationView.setImageViewBitmap(R.id.notification_large_icon,
                         getLargeIcon(context, msg));
                 myNotificationView.setImageViewResource(R.id.notification_small_icon,

@@ -22,6 +22,7 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.umeng.message.entity.UMessage;
 
 /**
  * Process-wide push wrapper. init must run before setTags or getDeviceToken, because both read
@@ -78,8 +79,8 @@ public class UMengPushManager {
         pushAgent.setUnregisterCallback(unregisterCallback);
     }
 
-    public void openApp(Context context, com.umeng.message.a.a message) {
-        Log.i("UMengPushManager:OpenApp", message.a().toString());
+    public void openApp(Context context, UMessage message) {
+        Log.i("UMengPushManager:OpenApp", message.getRaw().toString());
         // Null when the package has no launch activity; then nothing is started.
         Intent startAppIntent = context.getPackageManager().getLaunchIntentForPackage(
                 context.getPackageName());
@@ -108,12 +109,12 @@ public class UMengPushManager {
      * A null intent or message makes this a no-op. Entries with null keys are skipped. Values are
      * cast to String, so any other type throws.
      */
-    public void putMessageExtras(Intent startActivityIntent, com.umeng.message.a.a message) {
+    public void putMessageExtras(Intent startActivityIntent, UMessage message) {
         if (startActivityIntent == null || message == null) {
             return;
         }
-        if (message.u != null) {
-            Iterator iter = message.u.entrySet().iterator();
+        if (message.extra != null) {
+            Iterator iter = message.extra.entrySet().iterator();
             while (iter.hasNext()) {
                 Map.Entry entry = (Map.Entry) iter.next();
                 final String key = (String) entry.getKey();
@@ -123,7 +124,7 @@ public class UMengPushManager {
                 }
             }
         }
-        String custom = message.n;
+        String custom = message.custom;
         if (StringUtil.isNotEmpty(custom)) {
             startActivityIntent.putExtra("open_push_custom", custom);
         }
@@ -155,11 +156,11 @@ public class UMengPushManager {
          * Returns "Fail" if any exception is thrown. Otherwise it returns the string form of the
          * second call's result.
          */
-        protected String fetchTags(Void... params) {
+        protected String resetAndAddTags(Void... params) {
             String result = "Fail";
             try {
-                pushAgent.getTagManager().a();
-                result = pushAgent.getTagManager().a(tagArray).toString();
+                pushAgent.getTagManager().reset();
+                result = pushAgent.getTagManager().add(tagArray).toString();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -167,7 +168,7 @@ public class UMengPushManager {
         }
 
         /**
-         * Runs on the main thread with the result from fetchTags. It is empty here, so subclasses
+         * Runs on the main thread with the result from resetAndAddTags. It is empty here, so subclasses
          * can override it.
          */
         protected void onTagsSet(String result) {
@@ -175,7 +176,7 @@ public class UMengPushManager {
 
         @Override
         protected String doInBackground(Void... params) {
-            return fetchTags(params);
+            return resetAndAddTags(params);
         }
 
         @Override
@@ -216,40 +217,40 @@ public class UMengPushManager {
         }
     }
 
-    public void openUrl(Context context, com.umeng.message.a.a message) {
-        Log.i("UMengPushManager:OpenUrl", message.a().toString());
+    public void openUrl(Context context, UMessage message) {
+        Log.i("UMengPushManager:OpenUrl", message.getRaw().toString());
         // Blankness is checked on the trimmed text, but the untrimmed value is parsed. A value of
         // "  " opens nothing.
-        if (message.o == null) {
+        if (message.url == null) {
             return;
         }
-        final String text = message.o.trim();
+        final String text = message.url.trim();
         if (TextUtils.isEmpty(text))
             return;
 
         Intent startActivityIntent = new Intent(Intent.ACTION_VIEW, Uri
-                .parse(message.o));
+                .parse(message.url));
         putMessageExtras(startActivityIntent, message);
         startActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(startActivityIntent);
     }
 
     /**
-     * message.s is resolved as a class name within this app's context. Null or blank values start
+     * message.activity is resolved as a class name within this app's context. Null or blank values start
      * nothing.
      */
-    public void openActivity(Context context, com.umeng.message.a.a message) {
-        Log.i("UMengPushManager:OpenActivity", message.a().toString());
-        if (message.s == null) {
+    public void openActivity(Context context, UMessage message) {
+        Log.i("UMengPushManager:OpenActivity", message.getRaw().toString());
+        if (message.activity == null) {
             return;
         }
-        final String text = message.s.trim();
+        final String text = message.activity.trim();
         if (TextUtils.isEmpty(text))
             return;
 
         Intent startActivityIntent = new Intent();
         putMessageExtras(startActivityIntent, message);
-        startActivityIntent.setClassName(context, message.s);
+        startActivityIntent.setClassName(context, message.activity);
         startActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(startActivityIntent);
     }
@@ -258,22 +259,22 @@ public class UMengPushManager {
      * An empty payload does nothing. "order" opens the home page, and JSON that fails to parse
      * also falls back to the home page with the raw string.
      */
-    public void processCustomAction(Context context, com.umeng.message.a.a message) {
-        String json = message.n;
+    public void processCustomAction(Context context, UMessage message) {
+        String json = message.custom;
         if (!StringUtil.isEmpty(json)) {
             try {
                 JSONObject jObj = new JSONObject(json);
                 String type = jObj.getString("type");
                 Log.i("pushMessageProcess", "type:" + type);
                 if (type.equals("order")) {
-                    openHomePage(context, message.n);
+                    openHomePage(context, message.custom);
                 } else if (type.equals("course")) {
                     int courseId = jObj.getInt("id");
                 } else if (type.equals("user")) {
                     int userId = jObj.getInt("id");
                 }
             } catch (JSONException e) {
-                openHomePage(context, message.n);
+                openHomePage(context, message.custom);
             }
         }
     }

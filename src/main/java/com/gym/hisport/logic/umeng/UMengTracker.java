@@ -3,7 +3,7 @@ package com.gym.hisport.logic.umeng;
 import com.gym.hisport.frame.base.BaseActivity;
 import com.gym.hisport.frame.base.BaseFragment;
 import com.gym.hisport.frame.base.BaseFragmentActivity;
-import com.umeng.a.b;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Called from lifecycle hooks. Every resume call should be matched by a pause call with the same
@@ -13,15 +13,15 @@ public class UMengTracker {
 
     public static void resumeTracking(BaseActivity activity) {
         if (activity != null) {
-            b.a(activity.getPageName());
-            b.b(activity);
+            MobclickAgent.onPageStart(activity.getPageName());
+            MobclickAgent.onResume(activity);
         }
     }
 
     public static void resumeFragmentActivityTracking(BaseFragmentActivity activity) {
         if (activity != null) {
-            b.a(activity.getPageName());
-            b.b(activity);
+            MobclickAgent.onPageStart(activity.getPageName());
+            MobclickAgent.onResume(activity);
         }
     }
 
@@ -30,7 +30,7 @@ public class UMengTracker {
      */
     public static void resumeFragmentTracking(BaseFragment fragment) {
         if (fragment != null) {
-            b.a(fragment.getPageName());
+            MobclickAgent.onPageStart(fragment.getPageName());
         }
     }
 
@@ -39,21 +39,21 @@ public class UMengTracker {
      */
     public static void pauseTracking(BaseActivity activity) {
         if (activity != null) {
-            b.b(activity.getPageName());
-            b.a(activity);
+            MobclickAgent.onPageEnd(activity.getPageName());
+            MobclickAgent.onPause(activity);
         }
     }
 
     public static void pauseFragmentActivityTracking(BaseFragmentActivity activity) {
         if (activity != null) {
-            b.b(activity.getPageName());
-            b.a(activity);
+            MobclickAgent.onPageEnd(activity.getPageName());
+            MobclickAgent.onPause(activity);
         }
     }
 
     public static void pauseFragmentTracking(BaseFragment fragment) {
         if (fragment != null) {
-            b.b(fragment.getPageName());
+            MobclickAgent.onPageEnd(fragment.getPageName());
         }
     }
 }
