@@ -71,7 +71,7 @@ public class AccountUserPayDetailActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(id = 2131230740)
+    @OnClick(id = R.id.build_account_txt)
     public void clickBuildAccount(View v){
         // Opens a pay history for the user shown on this page. The outcome is handled in the
         // callback.

@@ -108,7 +108,7 @@ public class AddSingleMatchLogActivity extends BaseActivity {
         dialog.show();
     }
 
-    @OnClick(id = 2131230762)
+    @OnClick(id = R.id.action_site_layout)
     public void clickSelectActionAddress(View v){
         //选择比赛地址
         Intent intent = new Intent(this, SelectPartysAddressActivity.class);

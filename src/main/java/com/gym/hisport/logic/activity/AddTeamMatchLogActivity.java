@@ -158,7 +158,7 @@ public class AddTeamMatchLogActivity extends BaseActivity {
         dlg.show();
     }
 
-    @OnClick(id = 2131230773)
+    @OnClick(id = R.id.my_score_txt)
     public void clickPickerMyScore(View v) {
 
         NumberPickerDialog dlg = NumberPickerDialog.getInstance();
@@ -182,7 +182,7 @@ public class AddTeamMatchLogActivity extends BaseActivity {
         startActivityForResult(intent, 10003);
     }
 
-    @OnClick(id = 2131230764)
+    @OnClick(id = R.id.sel_myteam_layout)
     public void clickSelectMyTeam(View v) {
 
         Intent intent = new Intent(this, SelectMyTeamActivity.class);
@@ -190,7 +190,7 @@ public class AddTeamMatchLogActivity extends BaseActivity {
         startActivityForResult(intent, 10011);
     }
 
-    @OnClick(id = 2131231151)
+    @OnClick(id = R.id.head_right_layout)
     public void clickSend(View v) {
 
         // Sent as displayed; initData fills it as hour:minute without zero padding.

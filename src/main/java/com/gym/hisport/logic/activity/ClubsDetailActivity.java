@@ -148,7 +148,7 @@ public class ClubsDetailActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(id = 2131231151)
+    @OnClick(id = R.id.head_right_layout)
     public void clickEditInfo(View v) {
         Intent intent = new Intent(this, EditClubsActivity.class);
         intent.putExtra("clubs_id", clubsId);

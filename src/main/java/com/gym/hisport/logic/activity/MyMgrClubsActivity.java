@@ -49,8 +49,8 @@ public class MyMgrClubsActivity extends BaseActivity {
 		finish();
 	}
 	
-	@OnClick(id = 2131230891)
-	public void clickPublishAction(View v) {
+	@OnClick(id = R.id.create_clubs_layout)
+	public void clickCreateClubs(View v) {
 		Intent intent = new Intent(this, CreateClubsActivity.class);
 		startActivity(intent);
 	}

@@ -10,6 +10,7 @@ import com.gym.hisport.frame.annotation.OnClick;
 import com.gym.hisport.frame.annotation.ViewInject;
 import com.gym.hisport.frame.api.HisportApi;
 import com.gym.hisport.frame.base.BaseActivity;
+import com.gym.hisport.frame.datamodel.dmConstanDefine;
 import com.gym.hisport.frame.message.MessageCenter;
 import com.gym.hisport.frame.util.StringUtil;
 
@@ -35,8 +36,8 @@ public class PassworkOperateActivity extends BaseActivity {
 	TextView codeTxt;
 	
 	
-	int codeState = 0;    //0代表初始状态，1代表倒计时状态
-	int countdown = 60;   //倒计时的长度
+	int codeState = dmConstanDefine.VCodeState_CanRequest;    //0代表初始状态，1代表倒计时状态
+	int countdown = dmConstanDefine.VCode_RequsetCD;   //倒计时的长度
 	String countryCode = "CN";
 	TimerTask countdownTask;
 	String formattedPhone;
@@ -65,21 +66,21 @@ public class PassworkOperateActivity extends BaseActivity {
 	
 	@OnClick(value=R.id.txt_verification_code)
 	public void clickReqVerificationCode(View v){
-		if(codeState == 0){
-			String phoneNubmer = phoneEdit.getText().toString();
-			if(StringUtil.isEmpty(phoneNubmer)){
+		if(codeState == dmConstanDefine.VCodeState_CanRequest){
+			String phoneNumber = phoneEdit.getText().toString();
+			if(StringUtil.isEmpty(phoneNumber)){
 				showToast("请填写手机号码！");
-			}else if(!StringUtil.isValidMobile(this, phoneNubmer, countryCode)){
+			}else if(!StringUtil.isValidMobile(this, phoneNumber, countryCode)){
 				showToast("请输入正确的手机号码");
 			}else{
-				formattedPhone = StringUtil.formatPhoneNumber(this, phoneNubmer, countryCode);
+				formattedPhone = StringUtil.formatPhoneNumber(this, phoneNumber, countryCode);
 				if(StringUtil.isEmpty(formattedPhone)){
 					showToast("请输入正确的手机号码");
 				}else{
-					HisportApi.requestConfirmCode(formattedPhone, 2, true, new PasswordConfirmCodeCallback(this));
+					HisportApi.requestConfirmCode(formattedPhone, dmConstanDefine.VerificationCodeType_FindPsw, true, new PasswordConfirmCodeCallback(this));
 					// Set right after sending, before any reply, so a second tap cannot send
 					// another request.
-					codeState = 1;
+					codeState = dmConstanDefine.VCodeState_InRequest;
 					codeTxt.setTextColor(getColorById(R.color.clr_666666));
 					// posts message 998 every second to drive the countdown
 					countdownTask = MessageCenter.getInstance().scheduleTask(998, 0L, 1000L);
@@ -134,12 +135,12 @@ public class PassworkOperateActivity extends BaseActivity {
 	void updateCountdown(){
 		// Ticks after cancelling find null and are ignored.
 		if(countdownTask != null){
-			if(codeState == 1){
+			if(codeState == dmConstanDefine.VCodeState_InRequest){
 				countdown --;
 				if(countdown == 0){
-					countdown = 60;
+					countdown = dmConstanDefine.VCode_RequsetCD;
 					codeTxt.setText("重获验证码");
-					codeState = 0;
+					codeState = dmConstanDefine.VCodeState_CanRequest;
 					countdownTask.cancel();
 					countdownTask = null;
 					codeTxt.setTextColor(getColorById(R.color.clr_2370a1));

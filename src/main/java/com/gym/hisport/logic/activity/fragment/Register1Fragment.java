@@ -12,6 +12,7 @@ import com.gym.hisport.frame.annotation.OnClick;
 import com.gym.hisport.frame.annotation.ViewInject;
 import com.gym.hisport.frame.api.HisportApi;
 import com.gym.hisport.frame.base.BaseFragment;
+import com.gym.hisport.frame.datamodel.dmConstanDefine;
 import com.gym.hisport.frame.message.MessageCenter;
 import com.gym.hisport.frame.util.KeyboardUtils;
 import com.gym.hisport.frame.util.StringUtil;
@@ -42,8 +43,8 @@ public class Register1Fragment extends BaseFragment {
 
 	// data
 	String phoneNumber;// 手机号
-	int sendState = 0;// 0-发送验证码状态,1-重新获取验证码状态
-	int countdownSeconds = 60;// 发送计时
+	int sendState = dmConstanDefine.VCodeState_CanRequest;// 0-发送验证码状态,1-重新获取验证码状态
+	int countdownSeconds = dmConstanDefine.VCode_RequsetCD;// 发送计时
 	String countryCode = "CN";
 	/**
 	 * Set only while a countdown runs; tickCountdown cancels it and sets it back to null.
@@ -110,7 +111,7 @@ public class Register1Fragment extends BaseFragment {
 	public void clickReqVerificationCode(View view) {
 		// While sendState is 1, clicks are ignored, so no second code can be requested during the
 		// countdown.
-		if (sendState == 0) {
+		if (sendState == dmConstanDefine.VCodeState_CanRequest) {
 			KeyboardUtils.hideKeyboard(activity);
 
 			String number = phoneEdit.getText().toString();
@@ -137,11 +138,11 @@ public class Register1Fragment extends BaseFragment {
 			}
 
 			// request verify code
-			HisportApi.requestConfirmCode(phoneNumber, 1, 
+			HisportApi.requestConfirmCode(phoneNumber, dmConstanDefine.VerificationCodeType_UserRegister, 
 					true,	new Register1SendCodeCallback(this));
 
 			// modify sending state
-			sendState = 1;
+			sendState = dmConstanDefine.VCodeState_InRequest;
 			// change text color
 			sendCodeText.setTextColor(getColorById(R.color.clr_666666));
 			// start countdown
@@ -175,13 +176,13 @@ public class Register1Fragment extends BaseFragment {
 	 */
 	void tickCountdown() {
 		if (timer != null) {
-			if (sendState == 1) {
+			if (sendState == dmConstanDefine.VCodeState_InRequest) {
 				countdownSeconds--;
 				if (countdownSeconds == 0) {
-					countdownSeconds = 60;
+					countdownSeconds = dmConstanDefine.VCode_RequsetCD;
 
 					sendCodeText.setText("重获验证码");
-					sendState = 0;
+					sendState = dmConstanDefine.VCodeState_CanRequest;
 
 					timer.cancel();
 					timer = null;
