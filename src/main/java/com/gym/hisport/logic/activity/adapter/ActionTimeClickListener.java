@@ -5,23 +5,23 @@ import android.view.View;
 import com.gym.hisport.logic.dialog.TimeSlotPickerDialog;
 
 /**
- * Carries the cell's three indexes and checked view so TimeChangeListener can apply the time
- * picked in the dialog.
+ * Carries the cell's hour and minute view ids, its position and its row view so
+ * TimeChangeListener can apply the time picked in the dialog.
  */
 class ActionTimeClickListener implements View.OnClickListener {
 
 	final ActionTimeAdapter adapter;
-	final int firstIndex;
-	final int secondIndex;
-	final int thirdIndex;
-	final View checkedView;
+	final int hourId;
+	final int minuteId;
+	final int position;
+	final View rowView;
 
-	ActionTimeClickListener(ActionTimeAdapter adapter, int firstIndex, int secondIndex, int thirdIndex, View checkedView) {
+	ActionTimeClickListener(ActionTimeAdapter adapter, int hourId, int minuteId, int position, View rowView) {
 		this.adapter = adapter;
-		this.firstIndex = firstIndex;
-		this.secondIndex = secondIndex;
-		this.thirdIndex = thirdIndex;
-		this.checkedView = checkedView;
+		this.hourId = hourId;
+		this.minuteId = minuteId;
+		this.position = position;
+		this.rowView = rowView;
 	}
 
 	@Override

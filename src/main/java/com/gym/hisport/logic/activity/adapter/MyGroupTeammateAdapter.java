@@ -65,38 +65,38 @@ public class MyGroupTeammateAdapter extends MyBaseAdapter<dmdouble_team> {
 		team_name_txt.setText(item.getName());
 		// Member one comes from dmDataManager, not from the item, so it is the same user on every
 		// row; with no stored user the first half is left unset.
-		dmuser firient = dmDataManager.GetInstance().getUserInfo();
-		if(firient != null){
+		dmuser member = dmDataManager.GetInstance().getUserInfo();
+		if(member != null){
 			// Any gender other than "man", including null, shows the female icon.
-			if("man".equals(firient.getGender())){
+			if("man".equals(member.getGender())){
 				member1_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.male_2x));
 			}else{
 				member1_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.female_2x));
 			}
 			
-			member1_name_txt.setText(firient.getNickname());
-			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(firient.getIcon_url()), member1_head_img, ImageOptions.getDisplayOptions());
+			member1_name_txt.setText(member.getNickname());
+			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(member.getIcon_url()), member1_head_img, ImageOptions.getDisplayOptions());
 			
 			if(!hideActions){
-				ViewClickBinder.bindUserDetail(context, member1_layout, firient.getId());
+				ViewClickBinder.bindUserDetail(context, member1_layout, member.getId());
 			}
 			
 		}
 		
 		// The same variable is reused for the second member, this time taken from the item.
-		firient = item.getFriend();
-		if(firient != null){
-			if("man".equals(firient.getGender())){
+		member = item.getFriend();
+		if(member != null){
+			if("man".equals(member.getGender())){
 				member2_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.male_2x));
 			}else{
 				member2_sex_icon.setImageDrawable(this.getDrawableById(R.drawable.female_2x));
 			}
 			
-			member2_name_txt.setText(firient.getNickname());
-			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(firient.getIcon_url()), member2_head_img, ImageOptions.getDisplayOptions());
+			member2_name_txt.setText(member.getNickname());
+			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(member.getIcon_url()), member2_head_img, ImageOptions.getDisplayOptions());
 			
 			if(!hideActions){
-				ViewClickBinder.bindUserDetail(context, member2_layout, firient.getId());
+				ViewClickBinder.bindUserDetail(context, member2_layout, member.getId());
 			}
 		}
 		

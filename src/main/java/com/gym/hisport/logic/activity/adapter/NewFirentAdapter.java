@@ -45,7 +45,7 @@ public class NewFirentAdapter extends MyBaseAdapter<dmfriendship> {
 	public void bindView(int position, View convertView, ViewGroup parent) {
 		final dmfriendship item = getItem(position);
 		// getFriend() must be non-null; it is dereferenced below without a check.
-		final dmuser firient = item.getFriend();
+		final dmuser friend = item.getFriend();
 		
 		View topline = findViewById(convertView, R.id.topline);
 		if(position == 0){
@@ -64,7 +64,7 @@ public class NewFirentAdapter extends MyBaseAdapter<dmfriendship> {
 		final TextView waitingauth_txt = (TextView) findViewById(convertView, R.id.waitingauth_txt);
 		final TextView already_add_txt = (TextView) findViewById(convertView, R.id.already_add_txt);
 		
-		user_name_txt.setText(firient.getNickname());
+		user_name_txt.setText(friend.getNickname());
 		// When getHello() fails StringUtil.isNotEmpty, a fixed placeholder sentence is shown
 		// instead.
 		if(StringUtil.isNotEmpty(item.getHello())){
@@ -79,8 +79,8 @@ public class NewFirentAdapter extends MyBaseAdapter<dmfriendship> {
 			red_point_img.setVisibility(View.GONE);
 		}
 		
-		ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(firient.getIcon_url()), user_icon, ImageOptions.getDisplayOptions());
-		ViewClickBinder.bindUserDetail(context, root_layout, firient.getId());
+		ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(friend.getIcon_url()), user_icon, ImageOptions.getDisplayOptions());
+		ViewClickBinder.bindUserDetail(context, root_layout, friend.getId());
 		
 		// All four controls are hidden first so that exactly one of the waiting label, agree
 		// button or add button ends up visible.
@@ -98,10 +98,10 @@ public class NewFirentAdapter extends MyBaseAdapter<dmfriendship> {
 			agree_txt.setVisibility(View.VISIBLE);
 			// The listener is handed the agree button, the already-added label and the unread dot
 			// along with the friend; already_add_txt is never made visible in this method.
-			agree_txt.setOnClickListener(new AcceptFriendClickListener(NewFirentAdapter.this,firient,agree_txt,already_add_txt,red_point_img));
+			agree_txt.setOnClickListener(new AcceptFriendClickListener(NewFirentAdapter.this,friend,agree_txt,already_add_txt,red_point_img));
 		}else{
 			add_txt.setVisibility(View.VISIBLE);
-			add_txt.setOnClickListener(new SendFriendRequestClickListener(NewFirentAdapter.this,firient,add_txt,waitingauth_txt));
+			add_txt.setOnClickListener(new SendFriendRequestClickListener(NewFirentAdapter.this,friend,add_txt,waitingauth_txt));
 		}
 				
 	}

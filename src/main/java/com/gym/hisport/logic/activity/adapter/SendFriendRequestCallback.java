@@ -6,7 +6,7 @@ import com.gym.hisport.frame.api.ApiCallback;
 import com.gym.hisport.frame.util.StringUtil;
 
 /**
- * On success, shows a toast, then swaps the accept button for the accepted label.
+ * On success, shows a toast, then swaps the add button for the waiting label.
  */
 class SendFriendRequestCallback extends ApiCallback {
 	final SendFriendRequestClickListener owner;
@@ -18,7 +18,7 @@ class SendFriendRequestCallback extends ApiCallback {
 	@Override
 	public void onSuccess(Object obj) {
 		StringUtil.showToast(owner.adapter.context, "请求已发送!");
-		owner.accept.setVisibility(View.GONE);
-		owner.accepted.setVisibility(View.VISIBLE);
+		owner.addButton.setVisibility(View.GONE);
+		owner.waitingLabel.setVisibility(View.VISIBLE);
 	}
 }

@@ -15,15 +15,15 @@ class SendFriendRequestClickListener implements View.OnClickListener {
 
 	final NewFirentAdapter adapter;
 	final dmuser user;
-	final Button accept;
-	final TextView accepted;
+	final Button addButton;
+	final TextView waitingLabel;
 
 	SendFriendRequestClickListener(NewFirentAdapter adapter,
-			dmuser user, Button accept, TextView accepted) {
+			dmuser user, Button addButton, TextView waitingLabel) {
 		this.adapter = adapter;
 		this.user = user;
-		this.accept = accept;
-		this.accepted = accepted;
+		this.addButton = addButton;
+		this.waitingLabel = waitingLabel;
 	}
 
 	@Override

@@ -60,22 +60,20 @@ public class SingleMatchLogGroupAdapter extends MyBaseAdapter<dmsingle_scoring_g
 		if(item.list.size()>0){
 			dmsingle_scoring single_scoring = item.list.get(0);
 
-			dmuser req_user = null;
-			dmuser confirm_user = null;
+			dmuser my_user = null;
+			dmuser his_user = null;
 			
 			// the current user's icon always goes on the left
 			if(single_scoring.getReq_user().getId() == dmDataManager.GetInstance().getUserInfo().getId()){
-				// After this block, req_user holds the icon for me_img and confirm_user the one
-				// for he_img, whichever side sent the request.
-				req_user = single_scoring.getReq_user();
-				confirm_user = single_scoring.getConfirm_user();
+				my_user = single_scoring.getReq_user();
+				his_user = single_scoring.getConfirm_user();
 			}else{
-				req_user = single_scoring.getConfirm_user();
-				confirm_user = single_scoring.getReq_user();
+				my_user = single_scoring.getConfirm_user();
+				his_user = single_scoring.getReq_user();
 			}
 
-			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(req_user.getIcon_url()), me_img, ImageOptions.getDisplayOptions());
-			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(confirm_user.getIcon_url()), he_img, ImageOptions.getDisplayOptions());
+			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(my_user.getIcon_url()), me_img, ImageOptions.getDisplayOptions());
+			ImageLoader.getInstance().displayImage(StringUtil.nullToEmpty(his_user.getIcon_url()), he_img, ImageOptions.getDisplayOptions());
 		}
 	}
 }

@@ -35,15 +35,15 @@ class TimeChangeListener implements BaseDialog.ChangeListener {
 
         int h = picker.getHour();
         int m = picker.getMinute();
-        TextView hourTxt = (TextView) holder.adapter.findViewById(view, holder.firstIndex);
-        TextView minuteTxt = (TextView) holder.adapter.findViewById(view, holder.secondIndex);
+        TextView hourTxt = (TextView) holder.adapter.findViewById(view, holder.hourId);
+        TextView minuteTxt = (TextView) holder.adapter.findViewById(view, holder.minuteId);
         hourTxt.setText(StringUtil.formatTwoDigits(h));
         minuteTxt.setText(StringUtil.formatTwoDigits(m));
 
-        dmaction_time dm = holder.adapter.getItem(holder.thirdIndex);
+        dmaction_time dm = holder.adapter.getItem(holder.position);
         // Editing the start pair also sets the end time; editing any other pair sets only the end
         // time.
-        if (holder.firstIndex == R.id.hour1_txt && holder.secondIndex == R.id.minute1_txt) {
+        if (holder.hourId == R.id.hour1_txt && holder.minuteId == R.id.minute1_txt) {
             dm.setSh(h);
             dm.setSm(m);
 
@@ -55,10 +55,10 @@ class TimeChangeListener implements BaseDialog.ChangeListener {
                 h = 23;
             }
 
-            // The end fields are looked up in holder.checkedView, not in the view passed to this
+            // The end fields are looked up in holder.rowView, not in the view passed to this
             // listener.
-            TextView hour2Txt = (TextView) holder.adapter.findViewById(holder.checkedView, R.id.hour2_txt);
-            TextView minute2Txt = (TextView) holder.adapter.findViewById(holder.checkedView, R.id.minute2_txt);
+            TextView hour2Txt = (TextView) holder.adapter.findViewById(holder.rowView, R.id.hour2_txt);
+            TextView minute2Txt = (TextView) holder.adapter.findViewById(holder.rowView, R.id.minute2_txt);
             hour2Txt.setText(StringUtil.formatTwoDigits(h));
             minute2Txt.setText(StringUtil.formatTwoDigits(m));
 

@@ -14,7 +14,7 @@ class HomepageDateChangeListener implements MyRadioGroup.OnRadioCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(MyRadioGroup MyRadioGroup, int checkedId) {
+    public void onCheckedChanged(MyRadioGroup group, int checkedId) {
 
         if (checkedId == R.id.radio_tomorrow) {
             fragment.dateType = "tomorrow";

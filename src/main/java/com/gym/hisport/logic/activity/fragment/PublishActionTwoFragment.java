@@ -54,16 +54,16 @@ public class PublishActionTwoFragment extends BaseFragment {
 	long endTime;
 	List<dmaction_time> actionTimes;
 
-	/**
-	 * st and et are millisecond timestamps; publishAction sends them as whole seconds.
-	 */
 	public PublishActionTwoFragment() {
 	}
 
-	public PublishActionTwoFragment(long st, long et, List<dmaction_time> cs) {
-		startTime = st;
-		endTime = et;
-		actionTimes = cs;
+	/**
+	 * startTime and endTime are millisecond timestamps; publishAction sends them as whole seconds.
+	 */
+	public PublishActionTwoFragment(long startTime, long endTime, List<dmaction_time> actionTimes) {
+		this.startTime = startTime;
+		this.endTime = endTime;
+		this.actionTimes = actionTimes;
 	}
 
 	@Override

@@ -16,8 +16,8 @@ class PublishDateChangeListener implements MyRadioGroup.OnRadioCheckedChangeList
     }
 
     @Override
-    public void onCheckedChanged(MyRadioGroup MyRadioGroup, int checkedId) {
-        fragment.selectedRadio = (RadioButton) MyRadioGroup.findViewById(checkedId);
+    public void onCheckedChanged(MyRadioGroup group, int checkedId) {
+        fragment.selectedRadio = (RadioButton) group.findViewById(checkedId);
         fragment.updateDate(checkedId);
     }
 

@@ -4,16 +4,16 @@ import com.gym.hisport.frame.rewriteview.MyRadioGroup;
 
 class RadioGroupCheckListener implements MyRadioGroup.OnRadioCheckedChangeListener {
 	
-	RankFragment zoneFragment;
+	RankFragment fragment;
 	RadioGroupCheckListener(RankFragment pFragment) {
-		zoneFragment = pFragment;
+		fragment = pFragment;
 	}
 
 	@Override
 	public void onCheckedChanged(MyRadioGroup group, int checkedId) {
 		// The underline moves first, then the ranking is switched to the checked type.
-		zoneFragment.updateUnderline(checkedId);
-		zoneFragment.onRankTypeChecked(checkedId);
+		fragment.updateUnderline(checkedId);
+		fragment.onRankTypeChecked(checkedId);
 	}
 
 }

@@ -59,7 +59,7 @@ public class RankDoubleFragment extends BaseFragment {
 		// pull-to-refresh wrapper.
 		expandableList = refreshView.getRefreshableView();
 
-		expandableList.setOnGroupClickListener(new RankGroupClickListener2(this));
+		expandableList.setOnGroupClickListener(new RankDoubleGroupClickListener(this));
 	}
 
 	void refreshList() {

@@ -16,14 +16,14 @@ class RegisterCallback extends  ApiCallback {
 
     @Override
     public void onSuccess( Object data ) {
-        ArrayList<dmuser> user = (ArrayList<dmuser>) data;
+        ArrayList<dmuser> users = (ArrayList<dmuser>) data;
 
         // A null or empty result skips the user update but still closes the page and shows
         // success.
-        if (user != null && user.size() > 0) {
+        if (users != null && users.size() > 0) {
             // Only the first user in the list is stored.
-            dmuser _user = user.get(0);
-            dmDataManager.GetInstance().updateUserInfo(_user);
+            dmuser user = users.get(0);
+            dmDataManager.GetInstance().updateUserInfo(user);
         }
 
         fragment.activity.finish();

@@ -50,7 +50,7 @@ public class RegisterFragment extends BaseFragment {
      */
     File headFile;
     dmconfirm_code_token confirmCodeToken;
-    private ImagePicker photoDialog;
+    private ImagePicker imagePicker;
 
     /**
      * The token holds the phone number and token from the earlier confirmation step. Both are read
@@ -125,7 +125,7 @@ public class RegisterFragment extends BaseFragment {
 
     @Override
     public void initData() {
-        photoDialog = new ImagePicker(activity);
+        imagePicker = new ImagePicker(activity);
 
         // Runs once at start, so the button begins disabled while both fields are empty.
         updateRegisterButton();
@@ -157,14 +157,14 @@ public class RegisterFragment extends BaseFragment {
                         data,
                         requestCode,
                         resultCode,
-                        photoDialog,
+                        imagePicker,
                         new AvatarPickCallback (this));
     }
 
     @OnClick(value = R.id.userinfo_icon)
     public void clickUploadHead( View view ) {
         CameraDialog.getInstance()
-                .setListener(photoDialog)
+                .setListener(imagePicker)
                 .show();
     }
 

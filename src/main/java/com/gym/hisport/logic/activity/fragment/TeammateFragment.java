@@ -69,10 +69,10 @@ public class TeammateFragment extends BaseFragment {
     }
 
     /**
-     * Every call in these files passes false for status_pending.
+     * Callers pass false, so pending invitations are fetched too.
      */
-    void loadTeammates(final boolean status_pending, final int offset, final int limit) {
-        HisportApi.getMyTeams(status_pending, offset, limit, new TeammateLoadCallback(this));
+    void loadTeammates(final boolean onlyConfirm, final int offset, final int limit) {
+        HisportApi.getMyTeams(onlyConfirm, offset, limit, new TeammateLoadCallback(this));
     }
 
     @Override

@@ -131,7 +131,7 @@ public class UserInfoFragment extends BaseFragment {
     }
 
     @OnClick(value = R.id.logout_txt)
-    public void clickMyLogou(View view) {
+    public void clickLogout(View view) {
         // Logout itself happens only in LogoutCallback, after signOut succeeds.
         HisportApi.signOut(new LogoutCallback (this));
     }
@@ -226,10 +226,10 @@ public class UserInfoFragment extends BaseFragment {
             // The user is handed over through a static setter before the activity starts. The
             // extra keys must match what ImageViewPagerActivity reads, exactly as written.
             ImageViewPagerActivity.setUser(currentUser);
-            Intent _intent = new Intent(activity, ImageViewPagerActivity.class);
-            _intent.putExtra("type", 1);
-            _intent.putExtra("selected_posistion", 0);
-            startActivity(_intent);
+            Intent intent = new Intent(activity, ImageViewPagerActivity.class);
+            intent.putExtra("type", 1);
+            intent.putExtra("selected_posistion", 0);
+            startActivity(intent);
         }
     }
 

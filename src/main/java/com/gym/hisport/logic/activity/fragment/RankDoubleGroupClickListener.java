@@ -3,11 +3,11 @@ package com.gym.hisport.logic.activity.fragment;
 import android.view.View;
 import android.widget.ExpandableListView;
 
-class RankGroupClickListener2 implements ExpandableListView.OnGroupClickListener {
+class RankDoubleGroupClickListener implements ExpandableListView.OnGroupClickListener {
 
 	final RankDoubleFragment fragment;
 
-	RankGroupClickListener2(RankDoubleFragment fragment) {
+	RankDoubleGroupClickListener(RankDoubleFragment fragment) {
 		this.fragment = fragment;
 	}
 
