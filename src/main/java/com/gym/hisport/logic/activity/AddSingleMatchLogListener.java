@@ -6,22 +6,22 @@ import com.gym.hisport.logic.dialog.NumberPickerDialog;
 class AddSingleMatchLogListener implements BaseDialog.ChangeListener
 {
 	final AddSingleMatchLogActivity activity;
-    final NumberPickerDialog model;
+    final NumberPickerDialog dialog;
 
-	AddSingleMatchLogListener(AddSingleMatchLogActivity activity, NumberPickerDialog model)
+	AddSingleMatchLogListener(AddSingleMatchLogActivity activity, NumberPickerDialog dialog)
 	{
 		this.activity = activity;
-        this.model = model;
+        this.dialog = dialog;
 	}
 
 	@Override
-	public void onChanged(int value)
+	public void onChanged(int which)
 	{
 		// Only change code 0 copies the picker's current value into the score text; other codes
 		// are ignored.
-		if (value == 0)
+		if (which == 0)
 		{
-			activity.myScoreText.setText(String.valueOf(model.getValue()));
+			activity.myScoreText.setText(String.valueOf(dialog.getValue()));
 		}
 	}
 

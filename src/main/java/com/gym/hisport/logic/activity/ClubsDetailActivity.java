@@ -169,9 +169,9 @@ public class ClubsDetailActivity extends BaseActivity {
         } else {
             StringUtil.showToast(this, "还未登录");
 
-            Intent login_activity = new Intent(this, LoginActivity.class);
+            Intent intent = new Intent(this, LoginActivity.class);
             // Must match the 10007 branch in onActivityResult.
-            startActivityForResult(login_activity,
+            startActivityForResult(intent,
                     10007);
         }
     }
@@ -183,10 +183,10 @@ public class ClubsDetailActivity extends BaseActivity {
             // first, then latitude.
             double b_long = LocationHelper.getInstance().getLongitude();
             double b_lat = LocationHelper.getInstance().getLatitude();
-            double e_log = club.getLon();
+            double e_long = club.getLon();
             double e_lat = club.getLat();
 
-            naviHelper.startNavigation(b_long, b_lat, e_log, e_lat);
+            naviHelper.startNavigation(b_long, b_lat, e_long, e_lat);
         }
     }
 

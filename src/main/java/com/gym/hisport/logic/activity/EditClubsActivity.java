@@ -95,9 +95,9 @@ public class EditClubsActivity extends BaseActivity {
         imagePicker = new ImagePicker(this);
         // Reads the club from the local data cache. When it is not found, the introduction field
         // stays as laid out.
-        dmclub clubs = dmDataManager.GetInstance().getClubsById(clubsId);
-        if(clubs != null) {
-            introductionEdit.setText(clubs.getIntroduction());
+        dmclub club = dmDataManager.GetInstance().getClubsById(clubsId);
+        if(club != null) {
+            introductionEdit.setText(club.getIntroduction());
         }
     }
 

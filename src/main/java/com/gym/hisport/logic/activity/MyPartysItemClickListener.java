@@ -18,9 +18,9 @@ class MyPartysItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Row positions count the pull-to-refresh header, so position 1 is adapter item 0.
-        dmpartys party = activity.adapter.getItem(i - 1);
+        dmpartys party = activity.adapter.getItem(position - 1);
         if (party != null) {
             Intent intent = new Intent(activity, PartysDetailActivity.class);
             intent.putExtra("partys_id", party.getId());

@@ -87,9 +87,9 @@ public class NearbyManActivity extends BaseActivity {
 	 * Pull_Listitem_Count asks for the first page. The keyword parameter hides the field of the
 	 * same name.
 	 */
-	void loadNearbyUsers(String keyword,int pageIndex,int PageSize){
+	void loadNearbyUsers(String keyword,int offset,int limit){
 		String location = LocationHelper.getInstance().getLatitude() + "," + LocationHelper.getInstance().getLongitude();
-		HisportApi.getUsersNearWithMe(location, keyword, pageIndex, PageSize, new NearbyManLoadCallback(this));
+		HisportApi.getUsersNearWithMe(location, keyword, offset, limit, new NearbyManLoadCallback(this));
 	}
 
 	@Override

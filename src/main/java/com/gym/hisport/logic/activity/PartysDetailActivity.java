@@ -114,7 +114,7 @@ public class PartysDetailActivity extends BaseActivity{
 	public void onMessageReceiver(Message msg) {
 		// Message 4 re-renders from the party cached in dmDataManager; it does not refetch.
 		if(msg.what == 4){
-			loadParty();
+			showParty();
 		}
 	}
 	
@@ -193,10 +193,10 @@ public class PartysDetailActivity extends BaseActivity{
 		headTitle.setText("活动信息");
 		headRight.setText("编辑");
 		routePlanner = new NaviHelper(this);
-		// Hidden until loadParty sees isShow_top.
+		// Hidden until showParty sees isShow_top.
 		headRightLayout.setVisibility(View.GONE);
-		// Only starts the request; the party fields are filled by loadParty, not here.
-		loadSignupUsers();
+		// Only starts the request; the party fields are filled by showParty, not here.
+		loadPartyDetail();
 	}
 	
 	/**
@@ -204,7 +204,7 @@ public class PartysDetailActivity extends BaseActivity{
 	 * what they showed before.
 	 */
 	@SuppressLint("NewApi")
-	void loadParty(){
+	void showParty(){
 		party = dmDataManager.GetInstance().getPartysById(partysId);
 		if(party != null){
 			clubName.setText(party.getClub_name());
@@ -262,7 +262,7 @@ public class PartysDetailActivity extends BaseActivity{
 				}
 			}
 			
-			// Both flags are reset first because loadParty can run again. An ended party is
+			// Both flags are reset first because showParty can run again. An ended party is
 			// disabled, a running one is selected, and one not started is neither.
 			actionProgressState.setEnabled(true);
 			actionProgressState.setSelected(false);
@@ -289,7 +289,7 @@ public class PartysDetailActivity extends BaseActivity{
 		return null;
 	}
 	
-	public void loadSignupUsers(){
+	public void loadPartyDetail(){
 		HisportApi.getPartyById(partysId, new PartysDetailLoadCallback(this));
 	}
 	
@@ -298,9 +298,9 @@ public class PartysDetailActivity extends BaseActivity{
 		// 10007 reloads the sign-up data. 10022, the edit screen, re-renders from the cache and
 		// passes RESULT_OK to this screen's caller.
 		if(10007 == requestCode && resultCode == RESULT_OK){
-			loadSignupUsers();
+			loadPartyDetail();
 		}else if(10022 == requestCode && resultCode == RESULT_OK){
-			loadParty();
+			showParty();
 			setResult(RESULT_OK);
 		}
 	}

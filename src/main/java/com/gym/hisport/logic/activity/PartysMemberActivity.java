@@ -83,8 +83,8 @@ public class PartysMemberActivity extends BaseActivity{
 		partysId = getIntent().getIntExtra("partys_id", 0);
 	}
 	
-	void loadMembers(int pageIndex,int pageSize){
-		HisportApi.getPartyMembers(partysId, pageIndex, pageSize, new PartysMemberLoadCallback(this));
+	void loadMembers(int offset,int limit){
+		HisportApi.getPartyMembers(partysId, offset, limit, new PartysMemberLoadCallback(this));
 	}
 
 	@Override

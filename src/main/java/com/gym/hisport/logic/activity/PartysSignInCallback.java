@@ -30,8 +30,8 @@ class PartysSignInCallback extends ApiCallback {
 
     @Override
     public void onSuccess(Object result) {
-        // Reloads the signed-up users so the new sign-in shows.
-        activity.loadSignupUsers();
+        // Reloads the party so the new sign-in shows.
+        activity.loadPartyDetail();
         StringUtil.showToast(activity, "签到成功");
     }
 }

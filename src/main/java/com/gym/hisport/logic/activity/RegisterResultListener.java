@@ -15,7 +15,7 @@ class RegisterResultListener implements Register1Fragment.ResultCallback {
     }
 
     @Override
-    public void onResult(Object criteria) {
-        activity.showConfirmFragment(criteria);
+    public void onResult(Object result) {
+        activity.showConfirmFragment(result);
     }
 }

@@ -32,8 +32,8 @@ public class SearchClubActivity extends BaseActivity{
 		return R.layout.activity_searchresult;
 	}
 	
-	void searchClubs(String kw,int s,int c){
-		HisportApi.searchClubs(kw, s, c, new SearchClubLoadCallback(this, kw));
+	void searchClubs(String kw,int offset,int limit){
+		HisportApi.searchClubs(kw, offset, limit, new SearchClubLoadCallback(this, kw));
 	}
 
 	@Override

@@ -99,7 +99,7 @@ public class SearchLocatorActivity extends BaseActivity{
 	}
 	
 	@OnClick(R.id.sle_city_layout)
-	public void clickSelcetCity(View v){		
+	public void clickSelectCity(View v){		
 		// Request code 10005 is matched in onActivityResult to read "sel_city".
 		startActivityForResult(new Intent(this, SelectCityActivity.class), 10005);
 	}

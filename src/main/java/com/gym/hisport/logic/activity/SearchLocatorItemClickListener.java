@@ -32,11 +32,11 @@ class SearchLocatorItemClickListener implements AdapterView.OnItemClickListener 
             return;
         String address = RoutePlanActivity.formatSuggestionInfo(info, true);
         // Latitude comes first, so latitude 30.5 and longitude 114.3 give "30.5,114.3".
-        String lngLat = info.pt.latitude + "," + info.pt.longitude;
+        String latLng = info.pt.latitude + "," + info.pt.longitude;
 
         // The launch intent is reused as the result, so its original extras are returned too.
         Intent intent = activity.getIntent();
-        intent.putExtra("lat_lng", lngLat);
+        intent.putExtra("lat_lng", latLng);
         intent.putExtra("sel_address", address);
         intent.putExtra("sel_city", activity.city);
         activity.setResult(Activity.RESULT_OK, intent);

@@ -33,8 +33,8 @@ public class SearchTeamActivity extends BaseActivity{
 		return R.layout.activity_searchresult;
 	}
 	
-	void searchTeams(String ww,int s,int c){
-		HisportApi.searchTeams(ww, s, c, new SearchTeamOpponentsCallback(this, ww));
+	void searchTeams(String kw,int offset,int limit){
+		HisportApi.searchTeams(kw, offset, limit, new SearchTeamOpponentsCallback(this, kw));
 	 
 	}
 

@@ -39,8 +39,8 @@ public class SearchUserActivity extends BaseActivity{
 		return R.layout.activity_searchresult;
 	}
 	
-	void searchUsers(String ww,int s,int c){
-		HisportApi.searchUsersByKeyword(ww, s, c, new SearchUserCallback(this, ww));
+	void searchUsers(String kw,int offset,int limit){
+		HisportApi.searchUsersByKeyword(kw, offset, limit, new SearchUserCallback(this, kw));
 	 
 	}
 

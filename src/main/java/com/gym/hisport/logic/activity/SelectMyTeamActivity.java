@@ -44,8 +44,8 @@ public class SelectMyTeamActivity extends BaseActivity {
 		return R.layout.activity_select_myteam;
 	}
 
-	void loadTeams(boolean isNext, int start, int count) {
-		HisportApi.getMyTeams(isNext, start, count,new SelectMyTeamCallback(this));
+	void loadTeams(boolean onlyConfirm, int start, int count) {
+		HisportApi.getMyTeams(onlyConfirm, start, count,new SelectMyTeamCallback(this));
 	}
 
 	@Override

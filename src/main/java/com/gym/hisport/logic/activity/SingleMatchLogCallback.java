@@ -20,10 +20,10 @@ class SingleMatchLogCallback extends ApiCallback
 	@Override
 	public void onSuccess(final Object obj)
 	{
-		ArrayList users = (ArrayList)obj;
+		ArrayList scores = (ArrayList)obj;
 
 		// Stored in the data manager first, so the next pull-up offset counts these entries.
-		dmDataManager.GetInstance().updateSingleScoreList(users);
+		dmDataManager.GetInstance().updateSingleScoreList(scores);
 
 		activity.refreshList.onRefreshComplete();
 		// The progress bar is hidden once this page is stored.

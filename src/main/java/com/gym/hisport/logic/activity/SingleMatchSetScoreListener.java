@@ -6,19 +6,19 @@ import com.gym.hisport.logic.dialog.TimePickerDialog;
 class SingleMatchSetScoreListener implements BaseDialog.ChangeListener {
 
 	AddSingleMatchLogActivity activity;
-	TimePickerDialog score;
+	TimePickerDialog timePicker;
 
 	SingleMatchSetScoreListener(AddSingleMatchLogActivity pActivity,
-			TimePickerDialog pScore) {
+			TimePickerDialog pTimePicker) {
 		activity = pActivity;
-		score = pScore;
+		timePicker = pTimePicker;
 	}
 
 	@Override
 	public void onChanged(int which) {
 		if (which == 0) {
-			int hour = score.getHour();
-			int minute = score.getMinute();
+			int hour = timePicker.getHour();
+			int minute = timePicker.getMinute();
 			// The minute is not zero-padded, so 9 hours 5 minutes shows as "9:5", not "09:05".
 			activity.startTimeText.setText(hour + ":" + minute);
 		}

@@ -19,8 +19,7 @@ class SingleScoreUpdateListener implements BaseDialog.ChangeListener {
 		// Only button index 0 copies the picked value into the opponent score text; any other
 		// index changes nothing.
 		if (which == 0) {
-			int w = score.getValue();
-			activity.hisScoreText.setText(String.valueOf(w));
+			activity.hisScoreText.setText(String.valueOf(score.getValue()));
 		}
 	}
 

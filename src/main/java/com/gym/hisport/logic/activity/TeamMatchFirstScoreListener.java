@@ -19,8 +19,7 @@ class TeamMatchFirstScoreListener implements BaseDialog.ChangeListener {
 		// Only button index 0 copies the picked value into the own score text; other indices
 		// change nothing.
 		if (which == 0) {
-			int w = score.getValue();
-			activity.myScoreTxt.setText(String.valueOf(w));
+			activity.myScoreTxt.setText(String.valueOf(score.getValue()));
 		}
 	}
 

@@ -20,9 +20,9 @@ class TeamMatchLogCallback extends ApiCallback
 	@Override
 	public void onSuccess(final Object obj)
 	{
-		ArrayList teams = (ArrayList)obj;
+		ArrayList scores = (ArrayList)obj;
 
-		dmDataManager.GetInstance().updateTeamScoreList(teams);
+		dmDataManager.GetInstance().updateTeamScoreList(scores);
 
 		// Runs after the data manager update, so any read from the data manager sees this page.
 		activity.refreshAdapter();
