@@ -51,7 +51,7 @@ public class AccountUserDetailsActivity extends BaseActivity {
         // Cleared here so the first refreshAdapter call builds a new adapter and attaches it to
         // this list view.
         adapter = null;
-        listView = (ListView)pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
 
         //刷新设置
         pullRefreshList.setOnRefreshListener(new AccountUserDetailsRefreshListener(this));

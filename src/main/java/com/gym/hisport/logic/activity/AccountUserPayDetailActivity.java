@@ -57,10 +57,9 @@ public class AccountUserPayDetailActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        listView = (ListView)pullRefreshList.getRefreshableView();
         // Cleared so the first refreshPayAdapter call attaches a new adapter to this list view.
         adapter = null;
-        listView = (ListView)pullRefreshList.getRefreshableView();
+        listView = pullRefreshList.getRefreshableView();
 
         //刷新设置
         pullRefreshList.setOnRefreshListener(new AccountUserPayDetailRefreshListener(this));

@@ -70,10 +70,9 @@ public class AddAddressActivity extends BaseActivity {
         }
 
         // The picked address is sent as the name, and the typed text is sent as the detail.
-        String addressName = address;
         String detailAddress =  detailAddressEdit.getText().toString();
 
-        HisportApi.createAddress(latLng,addressName,detailAddress,new AddAddressSaveCallback(this));
+        HisportApi.createAddress(latLng,address,detailAddress,new AddAddressSaveCallback(this));
     }
 
     @OnClick(id = R.id.root_layout)

@@ -26,8 +26,6 @@ class AddAddressSaveCallback extends ApiCallback
 		// Only a non-empty reply replaces the stored addresses; null or empty keeps them.
 		if (addrs != null && addrs.size() > 0)
 		{
-			dmpartys_address selAddr = addrs.get(0);
-
 			dmDataManager.GetInstance().updatePartysAddressList(addrs);
 		}
 		

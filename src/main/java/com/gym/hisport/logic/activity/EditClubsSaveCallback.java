@@ -24,7 +24,6 @@ class EditClubsSaveCallback extends ApiCallback {
 		
 		ArrayList<dmclub> dmObjList = (ArrayList<dmclub>) object;
 		if (dmObjList != null && dmObjList.size() > 0) {
-			dmclub dmObj = dmObjList.get(0);
 			dmDataManager.GetInstance().updateClubsList(dmObjList);
 			StringUtil.showToast(activity, "编辑成功");
 		}

@@ -24,7 +24,7 @@ class SearchTeamItemClickListener implements OnItemClickListener
 			long id)
 	{
 		// the list's header takes position 0
-		dmdouble_team team = (dmdouble_team) activity.adapter.getItem(position - 1);
+		dmdouble_team team = activity.adapter.getItem(position - 1);
 
 		if (team != null)
 		{

@@ -21,7 +21,7 @@ class SelectCityItemClickListener implements OnItemClickListener
 			long id)
 	{
 		// This list has no header row, so the position indexes the adapter directly.
-		String selName = ((SortModel) activity.sortAdapter.getItem(position)).getName();
+		String selName = activity.sortAdapter.getItem(position).getName();
         // The name goes back on the intent that started this screen, under "sel_city", together
         // with RESULT_OK.
         Intent lIntent = activity.getIntent();

@@ -25,8 +25,6 @@ class SelectPartysAddressListCallback extends ApiCallback
 		// clears the addresses already held.
 		if (addrs != null && addrs.size() > 0)
 		{
-			dmpartys_address selAddr = addrs.get(0);
-
 			dmDataManager.GetInstance().updatePartysAddressList(addrs);
 		}
 	}

@@ -25,8 +25,6 @@ class SelectPartysAddressRefreshCallback extends ApiCallback
 		// list in the data manager.
 		if (addrs != null && addrs.size() > 0)
 		{
-			dmpartys_address selAddr = addrs.get(0);
-
 			dmDataManager.GetInstance().updatePartysAddressList(addrs);
 
 		}

@@ -20,7 +20,6 @@ class SingleMatchPartysCallback extends ApiCallback {
 		// A null or empty response leaves the cached address list as it was; only a non-empty list
 		// is passed to the data manager.
 		if (list != null && list.size() > 0) {
-			dmpartys_address addr = list.get(0);
 			dmDataManager.GetInstance().updatePartysAddressList(list);
 		}
 		

@@ -20,7 +20,6 @@ class TeamMatchPartysCallback extends ApiCallback {
 		// A null or empty response leaves the cached address list unchanged; only a non-empty list
 		// reaches the data manager.
 		if (list != null && list.size() > 0) {
-			dmpartys_address addr = list.get(0);
 			dmDataManager.GetInstance().updatePartysAddressList(list);
 		}
 		

@@ -82,7 +82,7 @@ public class UsersEditInfoActivity extends BaseActivity{
 	public void initView() {
 		
 		//监控ScrollView的触摸事件，用于隐藏键盘
-		scrollView.setOnTouchListener(new UsersEditInfoTouchListener(UsersEditInfoActivity.this));
+		scrollView.setOnTouchListener(new UsersEditInfoTouchListener(this));
 	}
 	
 	//返回

@@ -66,7 +66,7 @@ public class UsersEditRemarkActivity extends BaseActivity {
 		// 监控ScrollView的触摸事件，用于隐藏键盘
 		scrollView
 				.setOnTouchListener(new UsersEditRemarkTouchListener(
-						UsersEditRemarkActivity.this));
+						this));
 	}
 
 	// 返回

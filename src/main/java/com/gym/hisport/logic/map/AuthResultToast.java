@@ -20,4 +20,4 @@ class AuthResultToast implements Runnable {
 		Toast.makeText(listener.helper.activity, "百度key校验失败, " + msg, Toast.LENGTH_LONG).show();
 	}
 
-};
+}

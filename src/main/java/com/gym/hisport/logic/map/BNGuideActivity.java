@@ -32,7 +32,7 @@ public class BNGuideActivity extends Activity {
     private BNRoutePlanNode routePlanNode = null;
     private BaiduNaviCommonModule naviCommonModule = null;
     // 为true时按返回键不再弹出结束导航的确认框
-    boolean exitDialogShown = false;
+    boolean exitConfirmed = false;
 
     int guideState = 0;
     private boolean useCommonModule = true;
@@ -143,9 +143,9 @@ public class BNGuideActivity extends Activity {
         // BACK is always consumed here without calling super, so the confirm dialog takes the
         // place of the default back handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!exitDialogShown) {
+            if (!exitConfirmed) {
 
-                // The dialog is shown only while exitDialogShown is false; GuideExitListener
+                // The dialog is shown only while exitConfirmed is false; GuideExitListener
                 // decides what happens after the choice.
                 new ConfirmDialog(this, "提示", "确定", "取消", "是否结束导航？")
                         .setOnConfirmListener(new GuideExitListener(this));

@@ -15,9 +15,9 @@ class GeoCoderResultListener implements OnGetGeoCoderResultListener {
 		this.activity = activity;
 	}
 
-	private void getLatLngResult(GeoCodeResult result) {
+	private void handleGeoCodeResult(GeoCodeResult result) {
 		// Set first so suggestions work again whatever the geocode outcome.
-		activity.needsReset = true;
+		activity.acceptSuggestions = true;
 		if (result != null) {
 			try {
 				if (result.error == SearchResult.ERRORNO.NO_ERROR) {
@@ -36,18 +36,18 @@ class GeoCoderResultListener implements OnGetGeoCoderResultListener {
 	//解析地址正向编码
 	@Override
 	public void onGetGeoCodeResult(GeoCodeResult result) {
-		// Every forward geocode result goes through getLatLngResult.
-		getLatLngResult(result);
+		// Every forward geocode result goes through handleGeoCodeResult.
+		handleGeoCodeResult(result);
 	}
 
 	//解析地址反向编码
 	@Override
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-		// Reverse results are checked only for failure; a successful one leaves needsReset as it
+		// Reverse results are checked only for failure; a successful one leaves acceptSuggestions as it
 		// is.
 		if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
-			activity.needsReset = true;
+			activity.acceptSuggestions = true;
 		}
 	}
 
-};
+}

@@ -14,9 +14,9 @@ class GuideExitListener implements ConfirmDialog.OnConfirmListener {
 	public void onConfirm(boolean isSure) {
 		// 确认后结束导航: the dialog is not shown again, and onDestroy ends the guidance.
 		if (isSure) {
-			activity.exitDialogShown = true;
+			activity.exitConfirmed = true;
 			activity.finish();
 		}
 	}
 
-};
+}

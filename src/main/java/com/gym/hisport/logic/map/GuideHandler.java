@@ -20,4 +20,4 @@ class GuideHandler extends Handler {
 		}
 	}
 
-};
+}

@@ -21,4 +21,4 @@ class GuideNavigationListener implements BNRouteGuideManager.OnNavigationListene
 
 	}
 
-};
+}

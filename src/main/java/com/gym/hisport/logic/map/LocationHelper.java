@@ -20,7 +20,7 @@ public class LocationHelper {
     /**里面有实现了 Baidu BDLocationListner 接口 ,统计locating次数,通知App*/
     private LocationListener locationListener = null;
     /**统计剩余locating次数,为-1时,不停止地在定位*/
-    private int loactingRemainingTimes;
+    private int locatingRemainingTimes;
     /**有这个对象才能获取位置对象*/
     Context context;
     /**通过百度SDK 获取到的位置信息*/
@@ -46,12 +46,12 @@ public class LocationHelper {
         }
         // Continuous mode is never overridden here; stopLocating must reset the count before a new
         // count can take effect.
-        if (loactingRemainingTimes == -1) {//不需要停止
+        if (locatingRemainingTimes == -1) {//不需要停止
             return;
         }
         // onReceiveLocation counts this down. For example, startOnce sets 1, and the first fix
         // with a city brings it to 0 and stops the client.
-        loactingRemainingTimes = times;
+        locatingRemainingTimes = times;
         locationClient.start();//启动地图定位服务
     }
 
@@ -91,7 +91,7 @@ public class LocationHelper {
     public void stopLocating() {
         if (locationClient != null) {
             // Zero clears continuous mode, so a later startLocating takes effect again.
-            loactingRemainingTimes = 0;
+            locatingRemainingTimes = 0;
             locationClient.stop();//停止地图定位服务
         }
     }
@@ -163,11 +163,11 @@ public class LocationHelper {
             // getLocation.
             MessageCenter.getInstance().sendMessage(997);
             //剩余定位次数回退
-            if (loactingRemainingTimes != -1) {
+            if (locatingRemainingTimes != -1) {
                 // A count of -1 never decreases, so continuous locating runs until stopLocating is
                 // called.
-                loactingRemainingTimes = loactingRemainingTimes - 1;
-                if (loactingRemainingTimes <= 0) {
+                locatingRemainingTimes = locatingRemainingTimes - 1;
+                if (locatingRemainingTimes <= 0) {
                     locationClient.stop();//停止地图定位服务
                 }
             }

@@ -20,4 +20,4 @@ class NaviHandler extends Handler {
 		}
 	}
 
-};
+}

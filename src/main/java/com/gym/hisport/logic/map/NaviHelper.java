@@ -105,15 +105,15 @@ public class NaviHelper {
 	 * Coordinates are taken as BD09LL, the type LocationHelper requests, so a fix from it can be
 	 * passed straight in.
 	 */
-	public void startNavigation(double startLat, double startLng, double endLat, double endLng) {
-		startNavigation(startLat, startLng, endLat, endLng, BNRoutePlanNode.CoordinateType.BD09LL);
+	public void startNavigation(double startLng, double startLat, double endLng, double endLat) {
+		startNavigation(startLng, startLat, endLng, endLat, BNRoutePlanNode.CoordinateType.BD09LL);
 	}
 	
-	public void startNavigation(double startLat, double startLng, double endLat, double endLng, BNRoutePlanNode.CoordinateType coordinateType) {
+	public void startNavigation(double startLng, double startLat, double endLng, double endLat, BNRoutePlanNode.CoordinateType coordinateType) {
 		// Calls made before the engine has been initialized are dropped silently.
 		if (BaiduNaviManager.isNaviInited()) {
-			BNRoutePlanNode startNode = new BNRoutePlanNode(startLat, startLng, "", null, coordinateType);
-			BNRoutePlanNode endNode = new BNRoutePlanNode(endLat, endLng, "", null, coordinateType);
+			BNRoutePlanNode startNode = new BNRoutePlanNode(startLng, startLat, "", null, coordinateType);
+			BNRoutePlanNode endNode = new BNRoutePlanNode(endLng, endLat, "", null, coordinateType);
 			if (startNode != null && endNode != null) {
 				List<BNRoutePlanNode> list = new ArrayList<BNRoutePlanNode>();
 				list.add(startNode);

@@ -38,4 +38,4 @@ class NaviInitCallback implements BaiduNaviManager.NaviInitListener {
 		Toast.makeText(helper.activity, "百度导航引擎初始化失败", Toast.LENGTH_SHORT).show();
 	}
 
-};
+}

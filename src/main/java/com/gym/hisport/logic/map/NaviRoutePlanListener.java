@@ -41,7 +41,7 @@ public class NaviRoutePlanListener implements BaiduNaviManager.RoutePlanListener
 		Intent intent = new Intent(context, BNGuideActivity.class);
 		Bundle bundle = new Bundle();
 		// The extra routePlanNode carries the start node to the guide screen.
-		bundle.putSerializable("routePlanNode", (BNRoutePlanNode) mBNRoutePlanNode);
+		bundle.putSerializable("routePlanNode", mBNRoutePlanNode);
 		intent.putExtras(bundle);
 		context.startActivity(intent);
 		

@@ -17,4 +17,4 @@ class RadioGroupChangeListener implements MyRadioGroup.OnRadioCheckedChangeListe
 		activity.updateUnderline(checkedId);
 	}
 
-};
+}

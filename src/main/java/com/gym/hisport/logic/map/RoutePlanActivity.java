@@ -41,7 +41,7 @@ public class RoutePlanActivity extends BaseActivity {
 	View bikeUnderline;
 
 	// 为false时丢弃下一次联想结果（刚选中一条联想）
-	boolean needsReset = true;
+	boolean acceptSuggestions = true;
 	// 最近一次搜索的输入框，选中的联想填入这里
 	EditText focusedEdit;
 	String city;

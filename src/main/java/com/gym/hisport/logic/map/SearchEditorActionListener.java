@@ -32,4 +32,4 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
 		return processed;
 	}
 
-};
+}

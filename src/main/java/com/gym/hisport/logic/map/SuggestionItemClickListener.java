@@ -18,10 +18,9 @@ class SuggestionItemClickListener implements OnItemClickListener {
 	public void onItemClick(View v, int position) {
 		// Cleared so SuggestionResultListener drops the next suggestion result instead of
 		// reopening the list.
-		activity.needsReset = false;
+		activity.acceptSuggestions = false;
 		KeyboardUtils.hideKeyboard(activity, activity.focusedEdit);
 		String city = activity.suggestions.get(position).city;
-		String district = activity.suggestions.get(position).district;
 		String key = activity.suggestions.get(position).key;
 		String area = RoutePlanActivity.formatSuggestionInfo(activity.suggestions.get(position), false);
 		activity.focusedEdit.setText(area);
@@ -34,4 +33,4 @@ class SuggestionItemClickListener implements OnItemClickListener {
 		activity.suggestionPopup.dismiss();
 	}
 
-};
+}

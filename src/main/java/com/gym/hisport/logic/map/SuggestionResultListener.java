@@ -15,17 +15,17 @@ class SuggestionResultListener implements OnGetSuggestionResultListener {
 	@Override
 	public void onGetSuggestionResult(SuggestionResult result) {
 		// After a pick, exactly one result is swallowed and the flag is set again.
-		if (!activity.needsReset) {
-			activity.needsReset = true;
+		if (!activity.acceptSuggestions) {
+			activity.acceptSuggestions = true;
 		} else {
 			if (result != null && result.getAllSuggestions() != null) {
 				activity.suggestions = result.getAllSuggestions();
 				activity.showSuggestions();
 			} else {
 				// A null result, or one without suggestions, leaves the current list unchanged.
-				activity.needsReset = true;
+				activity.acceptSuggestions = true;
 			}
 		}
 	}
 
-};
+}

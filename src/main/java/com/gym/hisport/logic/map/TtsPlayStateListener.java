@@ -21,4 +21,4 @@ class TtsPlayStateListener implements BaiduNaviManager.TTSPlayStateListener {
 	public void playStart() {
 	}
 
-};
+}

@@ -44,8 +44,8 @@ class TtsPlayerCallback implements BNOuterTTSPlayerCallback {
 	}
 
 	@Override
-	public int playTTSText(String arg0, int arg1) {
-		Log.e("test_TTS", "playTTSText_" + arg0 + "_" + arg1);
+	public int playTTSText(String text, int type) {
+		Log.e("test_TTS", "playTTSText_" + text + "_" + type);
 		// Reports 1 for every text without playing it.
 		return 1;
 	}
@@ -65,4 +65,4 @@ class TtsPlayerCallback implements BNOuterTTSPlayerCallback {
 		Log.e("test_TTS", "stopTTS");
 	}
 
-};
+}

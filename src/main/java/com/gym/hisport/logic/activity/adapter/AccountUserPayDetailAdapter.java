@@ -32,7 +32,7 @@ public class AccountUserPayDetailAdapter extends MyBaseAdapter<dmpay_history> {
 
 		TextView pay_detail_txt = (TextView) this.findViewById(view, R.id.pay_detail_txt);
 		TextView pay_time_txt = (TextView) this.findViewById(view, R.id.pay_time_txt);
-		View topline = (View) this.findViewById(view, R.id.topline);
+		View topline = this.findViewById(view, R.id.topline);
 
 		// Only the first row shows the top line. Both branches set visibility because a reused row
 		// may carry the other state.

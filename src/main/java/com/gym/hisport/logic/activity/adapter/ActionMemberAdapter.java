@@ -35,7 +35,7 @@ public class ActionMemberAdapter extends MyBaseAdapter<dmuser> {
 	@Override
 	public void bindView(int position, View view, ViewGroup parent) {
 
-		dmuser item = (dmuser) getItem(position);
+		dmuser item = getItem(position);
 		CircleImageView icon = (CircleImageView) this.findViewById(view, R.id.user_icon);
 		TextView user_name = (TextView) this.findViewById(view, R.id.user_name_txt);
 		ImageView user_sex = (ImageView) this.findViewById(view, R.id.user_sex);

@@ -48,7 +48,7 @@ public class ActionTimeAdapter extends MyBaseAdapter<dmaction_time> {
         TextView hour_end_txt = (TextView) this.findViewById(view, R.id.hour2_txt);
         TextView minute_end_txt = (TextView) this.findViewById(view, R.id.minute2_txt);
 
-        dmaction_time item = (dmaction_time) getItem(position);
+        dmaction_time item = getItem(position);
         hour_start_txt.setText(StringUtil.formatTwoDigits(item.getSh()));
         minute_start_txt.setText(StringUtil.formatTwoDigits(item.getSm()));
         hour_end_txt.setText(StringUtil.formatTwoDigits(item.getEh()));

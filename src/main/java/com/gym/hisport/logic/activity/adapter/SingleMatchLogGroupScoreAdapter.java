@@ -47,7 +47,7 @@ public class SingleMatchLogGroupScoreAdapter extends MyBaseAdapter<dmsingle_scor
 		else topline.setVisibility(View.GONE);
 
 		// Game numbers are 1-based, so position 0 shows "场1".
-		game_no.setText("场" + String.valueOf((int)(position+1)));
+		game_no.setText("场" + (position + 1));
 
 		// Scores are swapped when the current user confirmed rather than requested, so my_score
 		// always holds the current user's score.

@@ -31,9 +31,6 @@ public class RankSingleFragment extends BaseFragment {
 	}
 
 	public RankSingleFragment(String pRankType) {
-		// default rank type
-		rankType = "day";
-
 		rankType = pRankType;
 	}
 
