@@ -362,7 +362,7 @@ public class dmDataManager implements MessageReceiver {
 		this._area_data = areaData;
 	}
 
-	public boolean isCtityByName(String cityname) {
+	public boolean isCityByName(String cityname) {
 		dmarea data = getAreaData();
 		if (data != null) {
 			dmarea_obj obj = data.getObject(cityname);

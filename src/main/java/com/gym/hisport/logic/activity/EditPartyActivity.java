@@ -90,7 +90,7 @@ public class EditPartyActivity extends BaseActivity {
 
     //>修改填报信息
     @OnClick(id = R.id.head_right)
-    public void clickFinised(View view) { //>点击 “完成”
+    public void clickFinished(View view) { //>点击 “完成”
         // A request is only sent when the name or description differs from the loaded party;
         // otherwise the screen just closes.
         if (hasUnsavedChanges()) {

@@ -122,7 +122,7 @@ public class ImageViewPagerActivity extends BaseActivity {
 		pageViews[0] = image;
 		
 		String icon_url = user.getIcon_url();
-		ImageLoader.getInstance().displayImage(icon_url, image, ImageOptions.getDisplayOptions(), new ImageViewPagerFirstLoadingListener(this));
+		ImageLoader.getInstance().displayImage(icon_url, image, ImageOptions.getDisplayOptions(), new ImageViewPagerUserLoadingListener(this));
 		image.setScaleType(ScaleType.FIT_CENTER);
 	}
 
@@ -136,7 +136,7 @@ public class ImageViewPagerActivity extends BaseActivity {
 		pageViews[0] = image;
 		
 		String icon_url = club.getIcon_url();
-		ImageLoader.getInstance().displayImage(icon_url, image, ImageOptions.getDisplayOptions(), new ImageViewPagerSecondLoadingListener(this));
+		ImageLoader.getInstance().displayImage(icon_url, image, ImageOptions.getDisplayOptions(), new ImageViewPagerClubLoadingListener(this));
 		image.setScaleType(ScaleType.FIT_CENTER);		
 	}
 	

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 
 /**
  * Lists nearby users around the current location, loaded in pages with pull-to-refresh; the radio
- * group only moves the underline.
+ * group filters them by gender and moves the underline.
  */
 public class NearbyManActivity extends BaseActivity {
 	

@@ -10,11 +10,11 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * Hides the progress bar once the image load completes or fails, after running the parent's
  * behaviour via super.
  */
-class ImageViewPagerSecondLoadingListener extends SimpleImageLoadingListener {
+class ImageViewPagerClubLoadingListener extends SimpleImageLoadingListener {
 
 	final ImageViewPagerActivity activity;
 	
-	ImageViewPagerSecondLoadingListener(ImageViewPagerActivity activity) {
+	ImageViewPagerClubLoadingListener(ImageViewPagerActivity activity) {
 		this.activity = activity;
 	}
 	

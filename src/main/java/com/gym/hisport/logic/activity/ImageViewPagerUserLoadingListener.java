@@ -10,11 +10,11 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
  * Hides the progress bar once the image load completes or fails, after running the parent's
  * behaviour via super.
  */
-class ImageViewPagerFirstLoadingListener extends SimpleImageLoadingListener {
+class ImageViewPagerUserLoadingListener extends SimpleImageLoadingListener {
 
 	final ImageViewPagerActivity activity;
 	
-	ImageViewPagerFirstLoadingListener(ImageViewPagerActivity activity) {
+	ImageViewPagerUserLoadingListener(ImageViewPagerActivity activity) {
 		this.activity = activity;
 	}
 	
