@@ -66,8 +66,8 @@ public class MyPartysActivity extends BaseActivity {
 	}
 
 	
-	void loadPartys(String partType, int start, int count) {
-		HisportApi.getMyParties(partType, start, count, new MyPartysLoadCallback(this));
+	void loadPartys(String type, int start, int count) {
+		HisportApi.getMyParties(type, start, count, new MyPartysLoadCallback(this));
 	}
 	
 	@Override

@@ -21,7 +21,7 @@ class SearchTeamDetailClickListener implements View.OnClickListener {
 	 * is requested back.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent addMatchIntent = new Intent(adapter.context, AddTeamMatchLogActivity.class);
 		addMatchIntent.putExtra("opponent_team_id", team.getId());
 		adapter.context.startActivity(addMatchIntent);

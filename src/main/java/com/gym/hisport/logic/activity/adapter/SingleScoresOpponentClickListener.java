@@ -22,7 +22,7 @@ class SingleScoresOpponentClickListener implements View.OnClickListener {
 	 * result returns under request code 10017.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent i = new Intent(adapter.context, SingleMatchLogActivity.class);
 		i.putExtra("opponent_id", user.getId());
 		((BaseFragmentActivity) adapter.context).startActivityForResult(i, 10017);

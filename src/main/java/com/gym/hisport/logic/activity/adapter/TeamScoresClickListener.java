@@ -22,7 +22,7 @@ class TeamScoresClickListener implements View.OnClickListener {
 	 * "my_team_id" with request code 10018.
 	 */
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent i = new Intent(adapter.context, TeamMatchLogActivity.class);
 		i.putExtra("my_team_id", team.getId());
 		((BaseFragmentActivity) adapter.context).startActivityForResult(i, 10018);

@@ -16,10 +16,10 @@ class HomepageItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Click positions count the pull-to-refresh header row, so one is subtracted to index the
         // adapter.
-        dmpartys partys = fragment.adapter.getItem(i - 1);
+        dmpartys partys = fragment.adapter.getItem(position - 1);
         if (partys != null) {
             Intent intent = new Intent(fragment.activity, PartysDetailActivity.class);
             intent.putExtra("partys_id", partys.getId());

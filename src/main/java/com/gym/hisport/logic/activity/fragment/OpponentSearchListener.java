@@ -20,8 +20,8 @@ class OpponentSearchListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-        if (i == EditorInfo.IME_ACTION_SEARCH) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             KeyboardUtils.hideKeyboard(fragment.activity, fragment.searchEdit);
             String keyWord = textView.getText().toString();
             Intent intent = new Intent(fragment.activity, SearchTeamActivity.class);

@@ -12,7 +12,7 @@ class RegisterRadioListener implements MyRadioGroup.OnRadioCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged( MyRadioGroup radioGroup, int i ) {
+    public void onCheckedChanged( MyRadioGroup radioGroup, int checkedId ) {
         // Any change of sex choice closes the keyboard left open by the text fields.
         KeyboardUtils.hideKeyboard( fragment.activity );
     }

@@ -44,7 +44,7 @@ public class SingleScoresFragment extends BaseFragment {
     ArrayList<dmscore_list> opponents = new ArrayList<>();
 
     @Override
-    public void onEvent( int i, Object o ) {
+    public void onEvent( int evtId, Object param ) {
 
     }
 

@@ -43,7 +43,7 @@ public class TeamScoresFragment extends BaseFragment {
     TeamScoresAdapter adapter;
 
     @Override
-    public void onEvent( int i, Object o ) {
+    public void onEvent( int evtId, Object param ) {
 
     }
 
