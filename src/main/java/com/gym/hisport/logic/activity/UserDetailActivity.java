@@ -166,7 +166,7 @@ public class UserDetailActivity extends BaseActivity{
 			String name = String.format("%s和%s的双打队伍", 
 					dmDataManager.GetInstance().getUserInfo().getNickname(), 
 					this.user.getNickname());
-			HisportApi.inviteTeammate(this.userId, name, new UserDetailTeamFriendCallback(this));
+			HisportApi.inviteTeammate(this.userId, name, new UserDetailInviteTeammateCallback(this));
 		}
 	}
 	
@@ -177,7 +177,7 @@ public class UserDetailActivity extends BaseActivity{
 			
 			// Uses the shared team id from the loaded user; the quit button is only shown when
 			// that id is non-zero.
-			HisportApi.leaveTeam( this.user.getOur_team_id(), new UserDetailFriendLookupCallback(this) );
+			HisportApi.leaveTeam( this.user.getOur_team_id(), new UserDetailLeaveTeamCallback(this) );
 			
 		}
 	}

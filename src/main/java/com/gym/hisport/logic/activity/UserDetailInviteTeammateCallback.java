@@ -5,11 +5,11 @@ import com.gym.hisport.logic.datamodel.dmdouble_team;
 
 import java.util.ArrayList;
 
-class UserDetailTeamFriendCallback extends ApiCallback
+class UserDetailInviteTeammateCallback extends ApiCallback
 {
 	final UserDetailActivity activity;
 
-	UserDetailTeamFriendCallback(UserDetailActivity activity)
+	UserDetailInviteTeammateCallback(UserDetailActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -5,11 +5,11 @@ import com.gym.hisport.logic.datamodel.dmdouble_team;
 
 import java.util.ArrayList;
 
-class UserDetailFriendLookupCallback extends ApiCallback
+class UserDetailLeaveTeamCallback extends ApiCallback
 {
 	final UserDetailActivity activity;
 
-	UserDetailFriendLookupCallback(UserDetailActivity activity)
+	UserDetailLeaveTeamCallback(UserDetailActivity activity)
 	{
 		this.activity = activity;
 	}
