@@ -104,7 +104,7 @@ public class AddSingleMatchLogActivity extends BaseActivity {
     public void clickSetStartTime(View v){
 
         TimePickerDialog dialog = TimePickerDialog.getInstance();
-        dialog.setListener(new SingleMatchSetScoreListener(this, dialog));
+        dialog.setListener(new SingleMatchStartTimeListener(this, dialog));
         dialog.show();
     }
 

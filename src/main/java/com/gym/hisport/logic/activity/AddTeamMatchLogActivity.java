@@ -217,7 +217,7 @@ public class AddTeamMatchLogActivity extends BaseActivity {
 
         TimePickerDialog dlg = TimePickerDialog.getInstance();
 
-        dlg.setListener(new TeamMatchSetScoreListener(this, dlg));
+        dlg.setListener(new TeamMatchStartTimeListener(this, dlg));
 
         dlg.show();
     }

@@ -3,12 +3,12 @@ package com.gym.hisport.logic.activity;
 import com.gym.hisport.frame.base.BaseDialog;
 import com.gym.hisport.logic.dialog.TimePickerDialog;
 
-class TeamMatchSetScoreListener implements BaseDialog.ChangeListener {
+class SingleMatchStartTimeListener implements BaseDialog.ChangeListener {
 
-	AddTeamMatchLogActivity activity;
+	AddSingleMatchLogActivity activity;
 	TimePickerDialog timePicker;
 
-	TeamMatchSetScoreListener(AddTeamMatchLogActivity pActivity,
+	SingleMatchStartTimeListener(AddSingleMatchLogActivity pActivity,
 			TimePickerDialog pTimePicker) {
 		activity = pActivity;
 		timePicker = pTimePicker;
@@ -20,7 +20,7 @@ class TeamMatchSetScoreListener implements BaseDialog.ChangeListener {
 			int hour = timePicker.getHour();
 			int minute = timePicker.getMinute();
 			// The minute is not zero-padded, so 9 hours 5 minutes shows as "9:5", not "09:05".
-			activity.startTimeTxt.setText(hour + ":" + minute);
+			activity.startTimeText.setText(hour + ":" + minute);
 		}
 	}
 

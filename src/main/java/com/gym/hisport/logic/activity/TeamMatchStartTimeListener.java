@@ -3,12 +3,12 @@ package com.gym.hisport.logic.activity;
 import com.gym.hisport.frame.base.BaseDialog;
 import com.gym.hisport.logic.dialog.TimePickerDialog;
 
-class SingleMatchSetScoreListener implements BaseDialog.ChangeListener {
+class TeamMatchStartTimeListener implements BaseDialog.ChangeListener {
 
-	AddSingleMatchLogActivity activity;
+	AddTeamMatchLogActivity activity;
 	TimePickerDialog timePicker;
 
-	SingleMatchSetScoreListener(AddSingleMatchLogActivity pActivity,
+	TeamMatchStartTimeListener(AddTeamMatchLogActivity pActivity,
 			TimePickerDialog pTimePicker) {
 		activity = pActivity;
 		timePicker = pTimePicker;
@@ -20,7 +20,7 @@ class SingleMatchSetScoreListener implements BaseDialog.ChangeListener {
 			int hour = timePicker.getHour();
 			int minute = timePicker.getMinute();
 			// The minute is not zero-padded, so 9 hours 5 minutes shows as "9:5", not "09:05".
-			activity.startTimeText.setText(hour + ":" + minute);
+			activity.startTimeTxt.setText(hour + ":" + minute);
 		}
 	}
 
